@@ -1,0 +1,29 @@
+package app.analytics;
+
+import app.media.ListenerGroup;
+
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+
+public final class DecoderInputEventDispatcher implements ListenerGroup.Event {
+    public final AnalyticsListener.a_2 eventTime;
+    public final com.google.android.exoplayer2.l_2 format;
+    public final DecoderReuseEvaluation decoderReuseEvaluation;
+
+    public DecoderInputEventDispatcher(AnalyticsListener.a_2 eventTime, com.google.android.exoplayer2.l_2 format, DecoderReuseEvaluation decoderReuseEvaluation) {
+        this.eventTime = eventTime;
+        this.format = format;
+        this.decoderReuseEvaluation = decoderReuseEvaluation;
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        AnalyticsListener.a_2 eventTime = this.eventTime;
+        com.google.android.exoplayer2.l_2 format = this.format;
+        DecoderReuseEvaluation decoderReuseEvaluation = this.decoderReuseEvaluation;
+        AnalyticsListener listener = (AnalyticsListener) obj;
+        listener.H(eventTime, format);
+        listener.W(eventTime, format, decoderReuseEvaluation);
+        listener.d(eventTime, 2, format);
+    }
+}

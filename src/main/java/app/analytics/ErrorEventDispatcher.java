@@ -1,0 +1,25 @@
+package app.analytics;
+
+import app.media.ListenerGroup;
+
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
+/**
+ * Event time and error are fixed at creation, so every listener's l receives the same pair.
+ */
+public final class ErrorEventDispatcher implements ListenerGroup.Event {
+    public final AnalyticsListener.a_2 eventTime;
+    public final Exception error;
+
+    public ErrorEventDispatcher(AnalyticsListener.a_2 eventTime, Exception exc) {
+        this.eventTime = eventTime;
+        this.error = exc;
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        AnalyticsListener.a_2 eventTime = this.eventTime;
+        Exception error = this.error;
+        ((AnalyticsListener) obj).l(eventTime, error);
+    }
+}

@@ -1,0 +1,33 @@
+package app.analytics;
+
+import app.media.ListenerGroup;
+
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
+/**
+ * The event time, int and two longs are captured at creation, so every listener reached by the
+ * group gets identical values through s.
+ */
+public final class PositionEventDispatcher implements ListenerGroup.Event {
+    public final AnalyticsListener.a_2 eventTime;
+    public final int intValue;
+    public final long firstValue;
+    public final long secondValue;
+
+    public PositionEventDispatcher(AnalyticsListener.a_2 eventTime, int i, long j, long j2) {
+        this.eventTime = eventTime;
+        this.intValue = i;
+        this.firstValue = j;
+        this.secondValue = j2;
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        AnalyticsListener.a_2 eventTime = this.eventTime;
+        int i = this.intValue;
+        long j = this.firstValue;
+        long j2 = this.secondValue;
+        AnalyticsListener listener = (AnalyticsListener) obj;
+        listener.s(eventTime, i, j, j2);
+    }
+}

@@ -1,0 +1,32 @@
+package app.analytics;
+
+import app.media.ListenerGroup;
+
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
+/**
+ * The values are fixed when the object is built and are passed unchanged to each listener's a, in
+ * constructor order.
+ */
+public final class SeekEventDispatcher implements ListenerGroup.Event {
+    public final AnalyticsListener.a_2 eventTime;
+    public final int intValue;
+    public final long firstValue;
+    public final long secondValue;
+
+    public SeekEventDispatcher(AnalyticsListener.a_2 eventTime, int i, long j, long j2) {
+        this.eventTime = eventTime;
+        this.intValue = i;
+        this.firstValue = j;
+        this.secondValue = j2;
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        AnalyticsListener.a_2 eventTime = this.eventTime;
+        int i = this.intValue;
+        long j = this.firstValue;
+        long j2 = this.secondValue;
+        ((AnalyticsListener) obj).a(eventTime, i, j, j2);
+    }
+}

@@ -1,0 +1,22 @@
+package app.analytics;
+
+import app.media.ListenerGroup;
+
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
+public final class SimpleEventDispatcher implements ListenerGroup.Event {
+    public final AnalyticsListener.a_2 eventTime;
+    public final int value;
+
+    public SimpleEventDispatcher(AnalyticsListener.a_2 eventTime, int i) {
+        this.eventTime = eventTime;
+        this.value = i;
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        AnalyticsListener.a_2 eventTime = this.eventTime;
+        int i = this.value;
+        ((AnalyticsListener) obj).Y(eventTime, i);
+    }
+}

@@ -1,0 +1,11 @@
+package app.belrito.callback;
+
+import app.event.ProfileChangedEvent;
+
+public final class ProfileEventRunnable implements Runnable {
+    /**
+     * Holds no state, so one shared instance serves every post.
+     */
+    public static final ProfileEventRunnable INSTANCE = new ProfileEventRunnable();
+    @Override public final void run() { tf.c.b().f(new ProfileChangedEvent()); }
+}

@@ -1,0 +1,585 @@
+package io.realm;
+
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.Table;
+import io.realm.internal.UncheckedRow;
+import io.realm.internal.objectstore.OsObjectBuilder;
+
+import java.util.Collections;
+import java.util.Date;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Managed proxy for model.FooterElement. Getters and setters read and write the bound row through
+ * r, using the column keys in q rather than Java fields.
+ */
+public class m3_2 extends model.FooterElement implements ta.j_2 {
+
+    /**
+     * Schema of the FooterElement table, built once when the class loads.
+     */
+    public static final OsObjectSchemaInfo s;
+    public m3_2.a_2 q;
+    public ProxyState<model.FooterElement> r;
+
+    static {
+        // The count 10 must match the property lines below and the ten column keys in a_2.
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("",
+                "FooterElement",
+                false,
+                10,
+                0);
+        // "id" is the primary key, so setter b refuses changes once the object exists.
+        builder.b("", "id", RealmFieldType.STRING, true, false, false);
+        builder.b("", "applicationId", RealmFieldType.STRING, false, false, false);
+        builder.b("", "applicationVersionId", RealmFieldType.STRING, false, false, false);
+        builder.b("", "bodyHtml", RealmFieldType.STRING, false, false, false);
+        builder.b("", "createDate", RealmFieldType.DATE, false, false, false);
+        builder.b("", "link", RealmFieldType.STRING, false, false, false);
+        builder.b("", "shopifyPageId", RealmFieldType.INTEGER, false, false, false);
+        builder.b("", "title", RealmFieldType.STRING, false, false, false);
+        builder.b("", "updateDate", RealmFieldType.DATE, false, false, false);
+        builder.b("", "active", RealmFieldType.BOOLEAN, false, false, false);
+
+        s = builder.d();
+    }
+
+    public m3_2() {
+        r.b();
+    }
+
+    /**
+     * Copies object into realm. When update is set and a row with the same id exists, it
+     * overwrites that row instead. cache maps each source object to its proxy so one object is
+     * copied only once.
+     */
+    public static model.FooterElement De(Realm realm, m3_2.a_2 columnInfo, model.FooterElement object, boolean update, Map<y0_2, ta.j_2> cache, Set<ImportFlag> flags) {
+        // A managed object from a realm at the same path is returned unchanged. One whose realm
+        // has a different h is rejected.
+        if (object instanceof ta.j_2 && !b1_2.Be(object)) {
+            ta.j_2 proxy = (ta.j_2) object;
+            if (proxy.Eb().d != null) {
+                BaseRealm otherRealm = proxy.Eb().d;
+                if (otherRealm.h != realm.h) {
+                    throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+                }
+                if (otherRealm.i.c_3.equals(realm.i.c_3)) {
+                    return object;
+                }
+            }
+        }
+        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.o.get();
+        // Already copied through this cache, so that proxy is reused.
+        ta.j_2 realmObjectProxy = cache.get(object);
+        if (realmObjectProxy != null) {
+            return (model.FooterElement) realmObjectProxy;
+        }
+
+        model.FooterElement realmObject = null;
+        boolean canUpdate = update;
+        // A null id is found with the null-key search and any other id by value. A result of -1
+        // means no row, so the copy falls back to inserting.
+        if (canUpdate) {
+            Table table = realm.p.g(model.FooterElement.class);
+            long pkColumnKey = columnInfo.e;
+            long rowIndex;
+            String value = object.a();
+            if (value == null) {
+                rowIndex = table.i(pkColumnKey);
+            } else {
+                rowIndex = table.j(pkColumnKey, value);
+            }
+            if (rowIndex == -1L) {
+                canUpdate = false;
+            } else {
+                try {
+                    UncheckedRow row = table.t(rowIndex);
+                    // x7 copies these context fields into the proxy's state, so they are set
+                    // before the proxy is built. The finally block clears them even if
+                    // construction throws.
+                    objectContext.a = realm;
+                    objectContext.b = row;
+                    objectContext.c = columnInfo;
+                    objectContext.d = false;
+                    objectContext.e = Collections.emptyList();
+                    realmObject = new m3_2();
+                    ((Map) cache).put(object, realmObject);
+                } finally {
+                    objectContext.a();
+                }
+            }
+        }
+
+        if (canUpdate) {
+            Table table = realm.p.g(model.FooterElement.class);
+            OsObjectBuilder builder = new OsObjectBuilder(table, flags);
+
+            // Add all non-"object reference" fields
+            builder.I(columnInfo.e, object.a());
+            builder.I(columnInfo.f, object.q());
+            builder.I(columnInfo.g, object.I());
+            builder.I(columnInfo.h, object.J());
+            builder.d(columnInfo.i, object.i());
+            builder.I(columnInfo.j, object.S());
+            builder.v(columnInfo.k, object.k1());
+            builder.I(columnInfo.l, object.c());
+            builder.d(columnInfo.m, object.j());
+            builder.c(columnInfo.n, object.l());
+
+            // Writes the values into the existing row. The proxy was already put into cache above.
+            builder.P();
+            return realmObject;
+        } else {
+            ta.j_2 realmObjectCopy = cache.get(object);
+            if (realmObjectCopy != null) {
+                return (model.FooterElement) realmObjectCopy;
+            }
+
+            Table table = realm.p.g(model.FooterElement.class);
+            OsObjectBuilder builder = new OsObjectBuilder(table, flags);
+
+            // Add all non-"object reference" fields
+            builder.I(columnInfo.e, object.a());
+            builder.I(columnInfo.f, object.q());
+            builder.I(columnInfo.g, object.I());
+            builder.I(columnInfo.h, object.J());
+            builder.d(columnInfo.i, object.i());
+            builder.I(columnInfo.j, object.S());
+            builder.v(columnInfo.k, object.k1());
+            builder.I(columnInfo.l, object.c());
+            builder.d(columnInfo.m, object.j());
+            builder.c(columnInfo.n, object.l());
+
+            // Creates the new row with the values set above.
+            UncheckedRow uncheckedRow = builder.N();
+            BaseRealm.RealmObjectContext newObjectContext = (BaseRealm.RealmObjectContext) BaseRealm.o.get();
+            RealmSchema schema = realm.p;
+            schema.a();
+            // The new proxy takes its column info from the realm's schema, not from the columnInfo
+            // argument.
+            ta.c rowColumnInfo = schema.g.a(model.FooterElement.class);
+            newObjectContext.a = realm;
+            newObjectContext.b = uncheckedRow;
+            newObjectContext.c = rowColumnInfo;
+            newObjectContext.d = false;
+            newObjectContext.e = Collections.emptyList();
+            realmObject = new m3_2();
+            newObjectContext.a();
+            ((Map) cache).put(object, realmObject);
+            return realmObject;
+        }
+    }
+
+    @Override
+    public ProxyState<?> Eb() {
+        return r;
+    }
+
+    @Override
+    public String a() {
+        r.d.c();
+        return r.c.getString(q.e);
+    }
+
+    @Override
+    public void b(String value) {
+        // The id cannot be set on a managed object. While r.b is set, the call is accepted and the
+        // value ignored.
+        if (!r.b) {
+            throw android.support.v4.media.d_2.a(r.d,
+                    "Primary key field 'id' cannot be changed after object was created.");
+        }
+    }
+
+    @Override
+    public String q() {
+        r.d.c();
+        return r.c.getString(q.f);
+    }
+
+    @Override
+    public void r(String value) {
+        // While r.b is set, the value goes straight to the table, and only if r.e is set.
+        // Otherwise it is dropped.
+        if (r.b) {
+            if (!r.e) {
+                return;
+            }
+            ta.l_2 row = r.c;
+            if (value == null) {
+                row.getTable().I(q.f, row.getObjectKey(), true);
+            } else {
+                row.getTable().J(q.f, row.getObjectKey(), value, true);
+            }
+            return;
+        }
+
+        // Outside that phase, null clears the nullable column instead of storing a value.
+        r.d.c();
+        if (value == null) {
+            r.c.setNull(q.f);
+            return;
+        }
+        r.c.setString(q.f, value);
+    }
+
+    @Override
+    public String I() {
+        r.d.c();
+        return r.c.getString(q.g);
+    }
+
+    @Override
+    public void H(String value) {
+        // Same r.b and r.e rule as r().
+        if (r.b) {
+            if (!r.e) {
+                return;
+            }
+            ta.l_2 row = r.c;
+            if (value == null) {
+                row.getTable().I(q.g, row.getObjectKey(), true);
+            } else {
+                row.getTable().J(q.g, row.getObjectKey(), value, true);
+            }
+            return;
+        }
+
+        r.d.c();
+        if (value == null) {
+            r.c.setNull(q.g);
+            return;
+        }
+        r.c.setString(q.g, value);
+    }
+
+    @Override
+    public String J() {
+        r.d.c();
+        return r.c.getString(q.h);
+    }
+
+    @Override
+    public void c0(String value) {
+        if (r.b) {
+            if (!r.e) {
+                return;
+            }
+            ta.l_2 row = r.c;
+            if (value == null) {
+                row.getTable().I(q.h, row.getObjectKey(), true);
+            } else {
+                row.getTable().J(q.h, row.getObjectKey(), value, true);
+            }
+            return;
+        }
+
+        r.d.c();
+        if (value == null) {
+            r.c.setNull(q.h);
+            return;
+        }
+        r.c.setString(q.h, value);
+    }
+
+    @Override
+    public Date i() {
+        r.d.c();
+        // Checked first so an empty date column reads as null.
+        if (r.c.isNull(q.i)) {
+            return null;
+        }
+        return r.c.getDate(q.i);
+    }
+
+    @Override
+    public void m(Date value) {
+        // Same r.b and r.e rule as r(), with null clearing the column.
+        if (r.b) {
+            if (!r.e) {
+                return;
+            }
+            ta.l_2 row = r.c;
+            if (value == null) {
+                row.getTable().I(q.i, row.getObjectKey(), true);
+            } else {
+                row.getTable().E(q.i, row.getObjectKey(), value, true);
+            }
+            return;
+        }
+
+        r.d.c();
+        if (value == null) {
+            r.c.setNull(q.i);
+            return;
+        }
+        r.c.setDate(q.i, value);
+    }
+
+    @Override
+    public String S() {
+        r.d.c();
+        return r.c.getString(q.j);
+    }
+
+    @Override
+    public void T(String value) {
+        if (r.b) {
+            if (!r.e) {
+                return;
+            }
+            ta.l_2 row = r.c;
+            if (value == null) {
+                row.getTable().I(q.j, row.getObjectKey(), true);
+            } else {
+                row.getTable().J(q.j, row.getObjectKey(), value, true);
+            }
+            return;
+        }
+
+        r.d.c();
+        if (value == null) {
+            r.c.setNull(q.j);
+            return;
+        }
+        r.c.setString(q.j, value);
+    }
+
+    @Override
+    public Long k1() {
+        r.d.c();
+        // An empty column reads as null rather than 0.
+        if (r.c.isNull(q.k)) {
+            return null;
+        }
+        return r.c.getLong(q.k);
+    }
+
+    @Override
+    public void l4(Long value) {
+        if (r.b) {
+            if (!r.e) {
+                return;
+            }
+            ta.l_2 row = r.c;
+            if (value == null) {
+                row.getTable().I(q.k, row.getObjectKey(), true);
+            } else {
+                row.getTable().H(q.k, row.getObjectKey(), value, true);
+            }
+            return;
+        }
+
+        r.d.c();
+        if (value == null) {
+            r.c.setNull(q.k);
+            return;
+        }
+        r.c.setLong(q.k, value);
+    }
+
+    @Override
+    public String c() {
+        r.d.c();
+        return r.c.getString(q.l);
+    }
+
+    @Override
+    public void d(String value) {
+        if (r.b) {
+            if (!r.e) {
+                return;
+            }
+            ta.l_2 row = r.c;
+            if (value == null) {
+                row.getTable().I(q.l, row.getObjectKey(), true);
+            } else {
+                row.getTable().J(q.l, row.getObjectKey(), value, true);
+            }
+            return;
+        }
+
+        r.d.c();
+        if (value == null) {
+            r.c.setNull(q.l);
+            return;
+        }
+        r.c.setString(q.l, value);
+    }
+
+    @Override
+    public Date j() {
+        r.d.c();
+        if (r.c.isNull(q.m)) {
+            return null;
+        }
+        return r.c.getDate(q.m);
+    }
+
+    @Override
+    public void k(Date value) {
+        if (r.b) {
+            if (!r.e) {
+                return;
+            }
+            ta.l_2 row = r.c;
+            if (value == null) {
+                row.getTable().I(q.m, row.getObjectKey(), true);
+            } else {
+                row.getTable().E(q.m, row.getObjectKey(), value, true);
+            }
+            return;
+        }
+
+        r.d.c();
+        if (value == null) {
+            r.c.setNull(q.m);
+            return;
+        }
+        r.c.setDate(q.m, value);
+    }
+
+    @Override
+    public Boolean l() {
+        r.d.c();
+        // An empty column reads as null rather than false.
+        if (r.c.isNull(q.n)) {
+            return null;
+        }
+        return r.c.getBoolean(q.n);
+    }
+
+    @Override
+    public void o(Boolean value) {
+        if (r.b) {
+            if (!r.e) {
+                return;
+            }
+            ta.l_2 row = r.c;
+            if (value == null) {
+                row.getTable().I(q.n, row.getObjectKey(), true);
+            } else {
+                row.getTable().D(q.n, row.getObjectKey(), value, true);
+            }
+            return;
+        }
+
+        r.d.c();
+        if (value == null) {
+            r.c.setNull(q.n);
+            return;
+        }
+        r.c.setBoolean(q.n, value);
+    }
+
+    @Override
+    public int hashCode() {
+        // Built from the realm path, table name and object key, which equal objects always share.
+        // Example: objKey 0x100000002 folds to 0x100000003, which casts to 3.
+        BaseRealm realm = r.d;
+        String realmName = realm.i.c_3;
+        String tableName = r.c.getTable().r();
+        long objKey = r.c.getObjectKey();
+
+        int result = 17;
+        result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
+        result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
+        result = 31 * result + (int) (objKey ^ (objKey >>> 32));
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        // Equal only with the same class, realm path, y() result, version ID, table name and
+        // object key. Two null paths or two null table names count as equal.
+        if (this == o) return true;
+        if (o == null) return false;
+        if (m3_2.class != o.getClass()) return false;
+
+        m3_2 aFooterElement = (m3_2) o;
+
+        BaseRealm realm = r.d;
+        BaseRealm otherRealm = aFooterElement.r.d;
+
+        String path = realm.i.c_3;
+        String otherPath = otherRealm.i.c_3;
+        if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
+        if (realm.y() != otherRealm.y()) return false;
+        if (!realm.k.getVersionID().equals(otherRealm.k.getVersionID())) {
+            return false;
+        }
+
+        String tableName = r.c.getTable().r();
+        String otherTableName = aFooterElement.r.c.getTable().r();
+
+        return !(tableName != null ? !tableName.equals(otherTableName) : otherTableName != null)
+                && r.c.getObjectKey() == aFooterElement.r.c.getObjectKey();
+
+    }
+
+    @Override
+    public void x7() {
+        // Runs once; later calls keep the existing state.
+        if (r != null) {
+            return;
+        }
+        // Must run while the shared context still holds this proxy's realm, row and column info.
+        final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.o.get();
+        this.q = (m3_2.a_2) context.c;
+        this.r = new ProxyState<model.FooterElement>(this);
+        this.r.d = context.a;
+        this.r.c = context.b;
+        this.r.e = context.d;
+        this.r.f = context.e;
+    }
+
+    /**
+     * Column keys for the ten FooterElement columns, looked up by name in the schema.
+     */
+    public static final class a_2 extends ta.c {
+        public long e;
+        public long f;
+        public long g;
+        public long h;
+        public long i;
+        public long j;
+        public long k;
+        public long l;
+        public long m;
+        public long n;
+
+        public a_2(OsSchemaInfo schemaInfo) {
+            // 10 is the column count and must match the ten lookups below.
+            super(10, true);
+            final OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("FooterElement");
+            this.e = a("id", "id", objectSchemaInfo);
+            this.f = a("applicationId", "applicationId", objectSchemaInfo);
+            this.g = a("applicationVersionId", "applicationVersionId", objectSchemaInfo);
+            this.h = a("bodyHtml", "bodyHtml", objectSchemaInfo);
+            this.i = a("createDate", "createDate", objectSchemaInfo);
+            this.j = a("link", "link", objectSchemaInfo);
+            this.k = a("shopifyPageId", "shopifyPageId", objectSchemaInfo);
+            this.l = a("title", "title", objectSchemaInfo);
+            this.m = a("updateDate", "updateDate", objectSchemaInfo);
+            this.n = a("active", "active", objectSchemaInfo);
+        }
+
+        @Override
+        public final void b(ta.c rawSrc, ta.c rawDst) {
+            final m3_2.a_2 src = (m3_2.a_2) rawSrc;
+            final m3_2.a_2 dst = (m3_2.a_2) rawDst;
+            dst.e = src.e;
+            dst.f = src.f;
+            dst.g = src.g;
+            dst.h = src.h;
+            dst.i = src.i;
+            dst.j = src.j;
+            dst.k = src.k;
+            dst.l = src.l;
+            dst.m = src.m;
+            dst.n = src.n;
+        }
+    }
+}
