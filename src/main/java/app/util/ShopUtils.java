@@ -1,0 +1,5 @@
+package app.util;
+
+/** The shop's stored data; common.ShopUtils and utils.ShopUtils are the same class. */
+public class ShopUtils {
+}

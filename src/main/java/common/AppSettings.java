@@ -1,0 +1,4 @@
+package common;
+
+public class AppSettings extends app.util.AppSettings {
+}
