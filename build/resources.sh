@@ -15,7 +15,10 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -J $t/generated-sources/r -M src/main/AndroidManifest.xml "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -F $t/resources.ap_ --custom-package app.resource --extra-packages "$extra"
 cat > $t/test-classes/com/android/tools/test_config.properties <<P
-android_resource_apk=$PWD/$t/resources.ap_
+android_resource_apk=$(realpath $t)/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=app.resource
 P
+# TLS key of the stand-in servers on 127.0.0.1; the test JVM trusts this file (surefire argLine).
+[ -f $t/standins.p12 ] || keytool -genkeypair -alias standins -keyalg RSA -keysize 2048 -validity 3650 -dname CN=127.0.0.1 \
+  -ext SAN=ip:127.0.0.1,dns:localhost -keystore $t/standins.p12 -storetype PKCS12 -storepass changeit -keypass changeit -noprompt 2>/dev/null

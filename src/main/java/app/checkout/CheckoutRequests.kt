@@ -1,9 +1,12 @@
 package app.checkout
 
+import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import androidx.annotation.NonNull
 import androidx.constraintlayout.core.state.g_2
+import app.belrito.tasks.AmrExtractorFactory
+import app.screens.AddressContinuation
 import builders.CheckoutCreateDefinition
 import com.android.volley.Request
 import com.android.volley.toolbox.JsonObjectRequest
@@ -99,7 +102,7 @@ object CheckoutRequests {
      */
     @JvmStatic
     fun associateCustomer( callback: BoolCallback) {
-        val token = ShopUtils.customer(m0_2.P()).accessToken()
+        val token = ShopUtils.customer(m0_2.P())?.accessToken()
         // With an empty token or no checkout, the failure is logged and the callback gets false.
         // No mutation is sent.
         if (TextUtils.isEmpty(token) || BelritoApplication.instance.checkout == null) {
@@ -451,8 +454,8 @@ object CheckoutRequests {
     fun fetchCustomerOrders(customerAccessToken: String, callback: ResultCallback) {
         val getDataInput =
             CustomerOrdersMutation(customerAccessToken)
-        val graphQlRequest = RequestFactory.mutation(AppSettings.directives(), getDataInput)
-        BelritoApplication.instance.graphClient().mutationCall(graphQlRequest).enqueue(
+        val graphQlRequest = RequestFactory.query(AppSettings.directives(), getDataInput)
+        BelritoApplication.instance.graphClient().queryCall(graphQlRequest).enqueue(
             CustomerOrdersCallback(graphQlRequest, callback)
         )
     }
@@ -490,4 +493,16 @@ object CheckoutRequests {
                 null, ResultForwardingCallback(graphQlRequest, callback))
         }
     }
+
+    /** Reads the shop's localization, which the directives and cart lines of later requests use. */
+    @JvmStatic
+    fun prepare() {
+        val request = RequestFactory.query(AppSettings.directives(), AmrExtractorFactory.LOCALIZATION_INSTANCE)
+        BelritoApplication.instance.graphClient().queryCall(request).enqueue(LocalizationCallback(request))
+    }
+
+    /** Reloads the checkout until it is ready, then the continuation carries on on the UI thread. */
+    @JvmStatic
+    fun load(activity: Activity, continuation: AddressContinuation) =
+        fetchWithRetry(activity) { _, _ -> activity.runOnUiThread(continuation) }
 }

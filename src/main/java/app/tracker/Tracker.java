@@ -79,8 +79,8 @@ public final class Tracker {
         this.session = new SessionContext();
 
 
-        this.collectorClient = new HttpClient(new RequestFactory(), config.sdkKey, "https://c.relevantbox.io:443", "https://api.relevantbox.io:443");
-        this.apiClient = new HttpClient(new RequestFactory(), config.sdkKey, "https://c.relevantbox.io:443", "https://api.relevantbox.io:443");
+        this.collectorClient = new HttpClient(new RequestFactory(), config.sdkKey, config.collectorUrl, "https://api.relevantbox.io:443");
+        this.apiClient = new HttpClient(new RequestFactory(), config.sdkKey, config.collectorUrl, "https://api.relevantbox.io:443");
 
         this.requestSender = new JsonSerializer(new MapAdapter(), new r_2());
 
@@ -102,6 +102,10 @@ public final class Tracker {
         }
     }
 
+
+    public static void configure(Context context, String sdkKey, String collectorUrl) {
+        instance = new Tracker(context.getApplicationContext(), new SdkConfig(sdkKey, collectorUrl));
+    }
 
     public static Tracker getInstance() {
         Tracker tracker = Tracker.instance;

@@ -58,7 +58,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
     public static model.FooterElement De(Realm realm, m3_2.a_2 columnInfo, model.FooterElement object, boolean update, Map<y0_2, ta.j_2> cache, Set<ImportFlag> flags) {
         // A managed object from a realm at the same path is returned unchanged. One whose realm
         // has a different h is rejected.
-        if (object instanceof ta.j_2 && !b1_2.Be(object)) {
+        if (object instanceof ta.j_2 && !b1_2.isManaged(object)) {
             ta.j_2 proxy = (ta.j_2) object;
             if (proxy.Eb().d != null) {
                 BaseRealm otherRealm = proxy.Eb().d;

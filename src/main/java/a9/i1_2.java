@@ -1,0 +1,23 @@
+package a9;
+
+import app.belrito.callback.AccountTask;
+import app.checkout.ReviewListener;
+import app.model.CheckoutData;
+
+import com.belrito.base.fragment.CommonShippingFragment;
+
+/** Result of updating an account address from the shipping screen; handled on the UI thread. */
+public final class i1_2 implements ReviewListener {
+    public final CommonShippingFragment fragment;
+    public final CheckoutData data;
+
+    public i1_2(CommonShippingFragment fragment, CheckoutData data) {
+        this.fragment = fragment;
+        this.data = data;
+    }
+
+    @Override
+    public void onComplete(boolean success, Object... args) {
+        if (fragment.getActivity() != null) fragment.getActivity().runOnUiThread(new AccountTask(fragment, success, data, args));
+    }
+}

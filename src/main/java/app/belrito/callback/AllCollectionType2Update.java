@@ -1,0 +1,31 @@
+package app.belrito.callback;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.belrito.base.adapter.AllCollectionsType2SubAdapter;
+import com.belrito.base.fragment.AllCollectionType2SubFragment;
+
+import java.util.List;
+
+import app.util.ShopUtils;
+
+public final class AllCollectionType2Update implements Runnable {
+    public final AllCollectionType2SubFragment fragment;
+    public final boolean flag;
+    public final List items;
+    public final AllCollectionsType2SubAdapter adapter;
+    /**
+     * Always hides the progress layout, even on failure, so scrolling can start the next load
+     * again.
+     */
+    @Override public final void run() {
+        RelativeLayout loadingView = fragment.progressLayout;
+        if (loadingView != null) loadingView.setVisibility(View.GONE);
+        // Only the first page clears the initial loading indicator, if one is set.
+        if (fragment.page == 0) { m1.d_2 listener = fragment.loadingIndicator; if (listener != null) ((m1.c) listener).a(); }
+        // Collections are cached and the adapter refreshed only on success.
+        if (flag) { ShopUtils.cacheCollections(com.google.gson.internal.a_2.c(items)); adapter.setData(fragment.collections, fragment.subCollections, fragment.page); }
+    }
+    public AllCollectionType2Update(AllCollectionType2SubFragment fragment, boolean flag, List items, AllCollectionsType2SubAdapter adapter) { this.fragment = fragment; this.flag = flag; this.items = items; this.adapter = adapter; }
+}

@@ -1,0 +1,7 @@
+package app.graphql;
+
+public class ObjectId extends support.ObjectId {
+    public ObjectId(String value) {
+        super(value);
+    }
+}

@@ -1,0 +1,7 @@
+package checks;
+
+/** The checks feature; CheckTask runs it in the background once its feature gate allows. */
+public final class CheckManager {
+    public static final CheckManager INSTANCE = new CheckManager();
+    public static volatile boolean started;
+}

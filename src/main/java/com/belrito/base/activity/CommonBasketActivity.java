@@ -1,0 +1,70 @@
+package com.belrito.base.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.fragment.CheckoutPaymentOptionBottomSheetFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.analytics.DispatchRunnable;
+import app.bundle.MultiClickListener;
+import app.checkout.CheckoutRequests;
+import app.resource.R;
+
+/** The cart's lines and the Checkout button. */
+public class CommonBasketActivity extends BelritoBaseActivity {
+    public View loadingLayout;
+    public CheckoutPaymentOptionBottomSheetFragment paymentOptionBottomSheet;
+    /** The cart's lines as shown, "quantity x id". */
+    public final List<String> lines = new ArrayList<>();
+    private TextView linesView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_basket);
+        loadingLayout = findViewById(R.id.loading_layout);
+        linesView = findViewById(R.id.basket_lines);
+        findViewById(R.id.checkout_button).setOnClickListener(new MultiClickListener(this, 1));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        linesView.post(new DispatchRunnable(this, 2));
+    }
+
+    public void refreshBasket() {
+        lines.clear();
+        for (Map.Entry<String, Integer> line : BelritoApplication.instance.cartQuantities().entrySet()) {
+            if (line.getValue() >= 1) lines.add(line.getValue() + " x " + line.getKey());
+        }
+        linesView.setText(TextUtils.join("\n", lines));
+    }
+
+    /**
+     * Brings the checkout up to date with the cart's lines, then opens the checkout. The overlay
+     * shows meanwhile; fromPaymentSheet says a payment option was picked on the sheet.
+     */
+    public void startCheckout(boolean fromPaymentSheet) {
+        if (fromPaymentSheet && paymentOptionBottomSheet != null) paymentOptionBottomSheet.dismissAllowingStateLoss();
+        loadingLayout.setVisibility(View.VISIBLE);
+        BelritoApplication app = BelritoApplication.instance;
+        // Without a country the cart request is never sent and never answers.
+        if (app.localization() == null || app.localization().countryCode == null) {
+            loadingLayout.setVisibility(View.GONE);
+            return;
+        }
+        CheckoutRequests.fetchCartLines(success -> runOnUiThread(() -> {
+            loadingLayout.setVisibility(View.GONE);
+            if (success) startActivity(new Intent(this, CommonCheckoutActivity.class));
+        }));
+    }
+}

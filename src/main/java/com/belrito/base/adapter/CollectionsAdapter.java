@@ -1,0 +1,41 @@
+package com.belrito.base.adapter;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.base.fragment.CollectionPageFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.ShopUtils.CollectionInfo;
+
+/** One row per loaded collection, showing its name. */
+public class CollectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public boolean allLoaded;
+    public List<CollectionInfo> collections = new ArrayList<>();
+
+    /** Takes the collections loaded up to page; a page shorter than a full one was the last. */
+    public void setData(List<CollectionInfo> collections, List<String> subCollections, int page) {
+        this.collections = new ArrayList<>(collections);
+        allLoaded = collections.size() < (page + 1) * CollectionPageFragment.PAGE_SIZE;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((TextView) holder.itemView).setText(collections.get(position).getName());
+    }
+
+    @Override
+    public int getItemCount() {
+        return collections.size();
+    }
+}

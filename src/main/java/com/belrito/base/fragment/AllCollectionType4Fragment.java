@@ -1,0 +1,37 @@
+package com.belrito.base.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.belrito.base.adapter.AllCollectionsType4Adapter;
+import com.belrito.base.adapter.CollectionsAdapter;
+
+import java.util.List;
+
+import app.belrito.callback.AllCollectionType4Callback;
+import app.bundle.MultiClickListener;
+import app.resource.R;
+import app.util.ResultCallback;
+
+/** One page of collections under a header that opens the products of the collection "collectionId". */
+public class AllCollectionType4Fragment extends CollectionPageFragment {
+    public String collectionId;
+
+    @Override
+    CollectionsAdapter setUpList() {
+        return new AllCollectionsType4Adapter();
+    }
+
+    @Override
+    ResultCallback pageCallback(List items, CollectionsAdapter adapter) {
+        return new AllCollectionType4Callback(this, items, (AllCollectionsType4Adapter) adapter);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        collectionId = getArguments() != null ? getArguments().getString("collectionId") : null;
+        View header = view.findViewById(R.id.collection_header);
+        header.setVisibility(View.VISIBLE);
+        header.setOnClickListener(new MultiClickListener(this, 4));
+    }
+}

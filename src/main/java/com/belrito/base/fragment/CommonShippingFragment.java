@@ -1,0 +1,154 @@
+package com.belrito.base.fragment;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Patterns;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.adapter.LocalPickUpAdapter;
+import com.google.android.libraries.places.api.Places;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.analytics.ShippingCountriesCallback;
+import app.belrito.callback.PlacesHolder;
+import app.belrito.callback.ShippingCheckoutTask;
+import app.belrito.callback.ShippingEmailTask;
+import app.belrito.callback.ShippingPickupTask;
+import app.belrito.callback.ShippingSubmitTask;
+import app.belrito.callback.ShippingWebViewClient;
+import app.checkout.CheckoutRequests;
+import app.checkout.ProfileListener;
+import app.checkout.ResponseHandler;
+import app.model.CheckoutData;
+import app.model.LocationData;
+import app.model.PickupData;
+import app.resource.R;
+import common.AppSettings;
+import common.ShopUtils;
+import graph.RequestFactory;
+
+/** The web checkout with the email field, the local pickup list and the account address steps. */
+public class CommonShippingFragment extends BaseFragment implements ProfileListener {
+    public static final int CLASS_INIT = 0;
+
+    public CheckoutData checkoutInfo;
+    public ca.o_2.f6_2 shippingAddress;
+    public WebView checkoutWebView;
+    public EditText emailEditText;
+    public RecyclerView pickupRecyclerView;
+    public boolean emailSaved;
+    public boolean countriesLoading;
+    public List<String> countryCodes;
+    public PickupData pickup;
+    /** Address autocomplete for the shipping form. */
+    public PlacesHolder places;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_shipping, container, false);
+        checkoutWebView = view.findViewById(R.id.checkout_web_view);
+        emailEditText = view.findViewById(R.id.email_edit_text);
+        pickupRecyclerView = view.findViewById(R.id.pickup_recycler_view);
+        checkoutWebView.getSettings().setJavaScriptEnabled(true);
+        checkoutWebView.setWebViewClient(new ShippingWebViewClient(this));
+        emailEditText.setText(BelritoApplication.instance.preferences.getString("email", ""));
+        emailEditText.addTextChangedListener(new EmailFieldWatcher(this));
+        pickupRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        pickupRecyclerView.setAdapter(new LocalPickUpAdapter(this));
+        places = new PlacesHolder(this, Places.createClient(inflater.getContext()));
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        shippingAddress = BelritoApplication.instance.shippingAddress;
+        ca.o_2.l1_2 customer = ShopUtils.customer(io.realm.m0_2.P());
+        checkoutInfo = new CheckoutData(customer != null && customer.getId().value != null ? customer.getId().value : null);
+        if (BelritoApplication.instance.checkout != null) checkoutWebView.loadUrl((String) BelritoApplication.instance.checkout.get("webUrl"));
+        countriesLoading = true;
+        app.storefront.RequestFactory.QueryBuilder request = app.storefront.RequestFactory.query(AppSettings.directives(), app.storefront.RequestFactory.SHIPS_TO_COUNTRIES);
+        BelritoApplication.instance.graphClient().queryCall(request).enqueue(new ResponseHandler(request, new ShippingCountriesCallback(this)));
+    }
+
+    /** Answer of the web checkout's pickup check: "true" shows and loads the pickup locations. */
+    public void handleResult(String result) {
+        boolean pickupChosen = "true".equals(result);
+        pickupRecyclerView.setVisibility(pickupChosen ? View.VISIBLE : View.GONE);
+        if (pickupChosen) {
+            CheckoutRequests.fetchDeliveryOptions(getContextSafe(), success -> {
+                List<LocationData> locations = pickupLocations();
+                if (getActivity() != null) getActivity().runOnUiThread(new ShippingPickupTask(this, success && !locations.isEmpty(), new Object[]{locations}, 0));
+            });
+        }
+    }
+
+    /** The pickup entries of the checkout's delivery options. */
+    private static List<LocationData> pickupLocations() {
+        List<LocationData> locations = new ArrayList<>();
+        JSONArray options = (JSONArray) BelritoApplication.instance.checkout.deliveryOptions;
+        for (int i = 0; options != null && i < options.length(); i++) {
+            JSONObject option = options.optJSONObject(i);
+            if (option.optBoolean("pickup")) locations.add(new LocationData(option.optString("handle"), option.optString("title")));
+        }
+        return locations;
+    }
+
+    /** A picked pickup location has been saved. */
+    @Override
+    public void onResult(boolean success, Object... args) {
+        pickup = (PickupData) args[0];
+    }
+
+    /**
+     * Continue with an address for the customer's account: the address picked from the account is
+     * updated, otherwise a new one is created. Without a signed-in customer the error shows.
+     */
+    public void saveAddress(ca.o_2.i6_2 address) {
+        ca.o_2.l1_2 customer = ShopUtils.customer(io.realm.m0_2.P());
+        String token = customer != null ? customer.accessToken() : null;
+        if (shippingAddress != null) new ShippingCheckoutTask(this, token, token != null, address, token, checkoutInfo, null).run();
+        else new ShippingSubmitTask(this, token != null, address, token, checkoutInfo, null).run();
+    }
+
+    /** Saves a completed email to the checkout; ShippingEmailTask shows the outcome. */
+    public static class EmailFieldWatcher implements TextWatcher {
+        public final CommonShippingFragment this$0;
+
+        public EmailFieldWatcher(CommonShippingFragment fragment) {
+            this.this$0 = fragment;
+        }
+
+        @Override
+        public void afterTextChanged(Editable text) {
+            String email = text.toString();
+            if (!Patterns.EMAIL_ADDRESS.matcher(email).matches() || BelritoApplication.instance.checkout == null) return;
+            RequestFactory.GraphQlRequest request = CheckoutRequests.buildCheckoutQuery(BelritoApplication.instance.checkout.getId(), new RequestFactory.CheckoutQueryOptions(email));
+            CheckoutRequests.executeRequest(request, (success, args) -> {
+                if (this$0.getActivity() != null) this$0.getActivity().runOnUiThread(new ShippingEmailTask(this, success, args));
+            });
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence text, int start, int before, int count) {
+        }
+    }
+}

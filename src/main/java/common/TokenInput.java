@@ -1,0 +1,16 @@
+package common;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Loads the data of a synced entry id; keeps the ids loaded, in order. */
+public final class TokenInput {
+    public static final TokenInput INSTANCE = new TokenInput();
+    public static final List<String> loaded = new ArrayList<>();
+
+    public static synchronized void load(String id, boolean force) {
+        if (force || !loaded.contains(id)) {
+            loaded.add(id);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package monitor;
+
+/** The monitoring feature; switched on by its feature gate. */
+public final class MonitorManager {
+    public static final MonitorManager INSTANCE = new MonitorManager();
+    public static boolean enabled;
+    public static volatile boolean started;
+
+    public void start() {
+        started = true;
+    }
+}

@@ -1,0 +1,5 @@
+package notification;
+
+public enum TriggerType {
+    PageViewEvent
+}

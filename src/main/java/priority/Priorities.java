@@ -1,0 +1,18 @@
+package priority;
+
+public final class Priorities {
+
+    public enum Priority {
+        DEFAULT,
+        VERY_LOW,
+        HIGHEST
+    }
+
+    /** The priority stored as the given integer (its ordinal). */
+    public static Priority fromValue(int value) {
+        if (value < 0 || value >= Priority.values().length) {
+            throw new IllegalArgumentException("Unknown priority " + value);
+        }
+        return Priority.values()[value];
+    }
+}

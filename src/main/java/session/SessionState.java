@@ -1,0 +1,6 @@
+package session;
+
+public enum SessionState {
+    SESSION_INITIALIZED,
+    SESSION_STARTED
+}

@@ -1,0 +1,5 @@
+package support;
+
+public class QuerySupport {
+    public static int flag;
+}

@@ -1,0 +1,6 @@
+package utils;
+
+public final class EntityType {
+    /** What a product list lists. */
+    public enum Kind { PRODUCT }
+}

@@ -1,0 +1,109 @@
+package io.realm;
+
+import static org.junit.Assert.*;
+
+import h9.Size;
+import io.realm.exceptions.RealmException;
+import model.FooterElement;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+
+public class LocalDatabaseTest {
+    private static FooterElement footer(String id, String title) {
+        FooterElement footer = new FooterElement();
+        footer.b(id);
+        footer.d(title);
+        return footer;
+    }
+
+    private static long key(Object proxy) {
+        return ((ta.j_2) proxy).Eb().c.getObjectKey();
+    }
+
+    // J31
+    @Test
+    public void footerElementProxyInsertsUpdatesAndComparesByRow() {
+        Realm realm = m0_2.P();
+        FooterElement plain = footer("f-31", "About");
+        FooterElement managed = realm.copyToRealm(plain);
+        assertEquals("f-31", managed.a());
+        assertEquals("About", managed.c());
+        assertNull(managed.i());
+        assertNull(managed.k1());
+        assertNull(managed.l());
+        assertSame(managed, realm.copyToRealm(managed));
+
+        plain.d("Contact");
+        plain.m(new Date(1000));
+        plain.l4(12L);
+        plain.o(true);
+        FooterElement updated = realm.copyToRealmOrUpdate(plain);
+        assertEquals(key(managed), key(updated));
+        assertEquals("Contact", managed.c());
+        assertEquals(new Date(1000), managed.i());
+        assertEquals(Long.valueOf(12), managed.k1());
+        assertEquals(Boolean.TRUE, managed.l());
+        assertEquals(managed, updated);
+        assertEquals(managed.hashCode(), updated.hashCode());
+
+        managed.T("/contact");
+        managed.l4(null);
+        assertEquals("/contact", updated.S());
+        assertNull(updated.k1());
+        FooterElement other = realm.copyToRealm(footer("f-31b", "Other"));
+        assertNotEquals(key(managed), key(other));
+        assertNotEquals(managed, other);
+        assertThrows(RealmException.class, () -> managed.b("f-32"));
+    }
+
+    // J32
+    @Test
+    public void preferenceHolderProxyUpdatesByIdAndDetaches() {
+        Realm realm = m0_2.P();
+        Size prefs = new Size();
+        prefs.realmSet$ProductSupport("a");
+        prefs.realmSet$PreferenceID(7);
+        Size managed = realm.copyToRealm(prefs);
+        assertEquals("PreferenceHolder = proxy[{CompanyFeedback:null},{ProductSupport:a},{ProductComplaint:null},"
+                + "{ProductFeedback:null},{PreferenceID:7}]", managed.toString());
+        prefs.realmSet$CompanyFeedback("fine");
+        assertEquals(key(managed), key(realm.copyToRealmOrUpdate(prefs)));
+        assertEquals("fine", managed.realmGet$CompanyFeedback());
+
+        Map<RealmModel, ta.j_2.a_2<RealmModel>> cache = new HashMap<>();
+        Size copy = b5_2.createDetachedCopy(managed, 3, 5, cache);
+        assertFalse(copy instanceof ta.j_2);
+        assertEquals("fine", copy.realmGet$CompanyFeedback());
+        assertEquals(7, copy.realmGet$PreferenceID());
+        assertNull(b5_2.createDetachedCopy(managed, 6, 5, cache));
+        managed.realmSet$ProductFeedback("new");
+        assertSame(copy, b5_2.createDetachedCopy(managed, 4, 5, cache));
+        assertNull(copy.realmGet$ProductFeedback());
+        assertSame(copy, b5_2.createDetachedCopy(managed, 1, 5, cache));
+        assertEquals("new", copy.realmGet$ProductFeedback());
+        assertEquals(1, cache.get(managed).a);
+
+        assertThrows(RealmException.class, () -> managed.realmSet$PreferenceID(8));
+        realm.p.g(Size.class).remove(key(managed));
+        assertEquals("Invalid object", managed.toString());
+    }
+
+    // J33
+    @Test
+    public void realmObjectHelpersFollowTheRow() {
+        Realm realm = m0_2.P();
+        FooterElement managed = realm.copyToRealm(footer("f-33", "Terms"));
+        assertFalse(b1_2.isValid(null));
+        assertTrue(b1_2.isValid(managed));
+        assertSame(realm, managed.getRealm());
+
+        realm.p.g(FooterElement.class).remove(key(managed));
+        assertFalse(b1_2.isValid(managed));
+        IllegalStateException deleted = assertThrows(IllegalStateException.class, managed::getRealm);
+        assertEquals("the object is already deleted.", deleted.getMessage());
+    }
+}

@@ -1,0 +1,12 @@
+// Stands in for an outlined Realm helper: checks the realm, then gives the exception for the caller to throw.
+package android.support.v4.media;
+
+import io.realm.BaseRealm;
+import io.realm.exceptions.RealmException;
+
+public final class d_2 {
+    public static RealmException a(BaseRealm realm, String message) {
+        realm.c();
+        return new RealmException(message);
+    }
+}

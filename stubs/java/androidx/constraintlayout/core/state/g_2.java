@@ -1,0 +1,20 @@
+// App helper that R8 moved into a library package: checkout creation for a checkout not associated with the customer (kind 4).
+package androidx.constraintlayout.core.state;
+
+import builders.CheckoutCreateDefinition;
+import graph.RequestFactory;
+
+public final class g_2 implements RequestFactory.MutationDefinition {
+    private final RequestFactory.ReviewDraft draft;
+    private final int kind;
+
+    public g_2(RequestFactory.ReviewDraft draft, int kind) {
+        this.draft = draft;
+        this.kind = kind;
+    }
+
+    @Override
+    public void define(RequestFactory.GraphQlRequest request) {
+        if (kind == 4) new CheckoutCreateDefinition(draft).define(request);
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for the attribution SDK's deep-link listener.
+package com.appsflyer.deeplink;
+
+public interface DeepLinkListener {
+    void onDeepLinking(DeepLinkResult result);
+}

@@ -1,0 +1,23 @@
+// Stands in for Realm's ProxyState: the realm, row and construction flags behind one proxy.
+package io.realm;
+
+import java.util.List;
+
+public final class ProxyState<E extends RealmModel> {
+    public final E a;
+    // True while the proxy is being built; b() ends that phase.
+    public boolean b = true;
+    public ta.l_2 c;
+    public BaseRealm d;
+    public boolean e;
+    public List<String> f;
+
+    public ProxyState(E model) {
+        a = model;
+    }
+
+    public void b() {
+        b = false;
+        f = null;
+    }
+}

@@ -1,0 +1,42 @@
+// Stands in for Realm's RealmSchema: each model class's table and column keys (the mediator's knowledge).
+package io.realm;
+
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.OsSharedRealm;
+import io.realm.internal.Table;
+
+import java.util.Map;
+
+public class RealmSchema {
+    public final ColumnIndices g;
+    private final Map<Class<? extends RealmModel>, Table> tables;
+
+    RealmSchema(OsSharedRealm store) {
+        OsSchemaInfo info = new OsSchemaInfo(m3_2.s, b5_2.schemaInfo);
+        tables = Map.of(model.FooterElement.class, store.table(m3_2.s), h9.Size.class, store.table(b5_2.schemaInfo));
+        g = new ColumnIndices(Map.of(model.FooterElement.class, new m3_2.a_2(info),
+                h9.Size.class, new b5_2.PreferenceHolderColumnInfo(info)));
+    }
+
+    public Table g(Class<? extends RealmModel> clazz) {
+        return tables.get(clazz);
+    }
+
+    public void a() {
+        if (g == null) {
+            throw new IllegalStateException("Attempt to use column key before set.");
+        }
+    }
+
+    public static final class ColumnIndices {
+        private final Map<Class<? extends RealmModel>, ta.c> infos;
+
+        ColumnIndices(Map<Class<? extends RealmModel>, ta.c> infos) {
+            this.infos = infos;
+        }
+
+        public ta.c a(Class<? extends RealmModel> clazz) {
+            return infos.get(clazz);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+// Stands in for Realm's Row interface: typed reads and writes of one row's cells.
+package ta;
+
+import io.realm.internal.Table;
+
+import java.util.Date;
+
+public interface l_2 {
+    Table getTable();
+
+    long getObjectKey();
+
+    boolean isValid();
+
+    String getString(long col);
+
+    void setString(long col, String value);
+
+    void setNull(long col);
+
+    boolean isNull(long col);
+
+    Date getDate(long col);
+
+    void setDate(long col, Date value);
+
+    long getLong(long col);
+
+    void setLong(long col, long value);
+
+    boolean getBoolean(long col);
+
+    void setBoolean(long col, boolean value);
+}
