@@ -27,10 +27,6 @@ abstract class StorefrontCallback(private val request: Any?, private val endpoin
     }
 
     abstract fun done(ok: Boolean, payload: JsonElement?, errors: Any?)
-
-    /** The payload as nodes, or the errors' first message. */
-    fun result(ok: Boolean, payload: JsonElement?, errors: Any?): Any? =
-        if (ok) node(payload) else message(errors)
 }
 
 private fun userErrors(payload: JsonElement?): JsonArray? {
@@ -104,16 +100,6 @@ class CartCheckoutCallback(request: RequestFactory.GraphQlRequest, private val c
     }
 }
 
-class UpdateCheckoutCallback(private val callback: ResultCallback) : StorefrontCallback(null, "updateCheckout") {
-    override fun done(ok: Boolean, payload: JsonElement?, errors: Any?) = callback.onResult(ok, result(ok, payload, errors))
-}
-
-class CheckoutByIdCallback(private val callback: ResultCallback?) : StorefrontCallback(null, "checkout") {
-    override fun done(ok: Boolean, payload: JsonElement?, errors: Any?) {
-        callback?.onResult(ok, if (ok) checkoutNode(payload) else message(errors))
-    }
-}
-
 class CollectionCallback(request: RequestFactory.QueryBuilder, private val callback: ListResultCallback,
                          private val list: ArrayList<Any>) : StorefrontCallback(request, "collection") {
     override fun done(ok: Boolean, payload: JsonElement?, errors: Any?) {
@@ -123,7 +109,7 @@ class CollectionCallback(request: RequestFactory.QueryBuilder, private val callb
 }
 
 /** One batch of variants; the callback hears once: when every batch is in, or at the first failure. */
-class VariantBatchCallback(request: RequestFactory.QueryBuilder, private val counter: AtomicInteger,
+open class VariantBatchCallback(request: RequestFactory.QueryBuilder, private val counter: AtomicInteger,
                            private val batches: Int, private val callback: ListResultCallback,
                            private val list: ArrayList<Any>) : StorefrontCallback(request, "nodes") {
     override fun done(ok: Boolean, payload: JsonElement?, errors: Any?) {
@@ -136,34 +122,49 @@ class VariantBatchCallback(request: RequestFactory.QueryBuilder, private val cou
     }
 }
 
-class VariantsCallback(request: RequestFactory.QueryBuilder, private val callback: ListResultCallback,
-                       private val list: ArrayList<Any>) : StorefrontCallback(request, "nodes") {
-    override fun done(ok: Boolean, payload: JsonElement?, errors: Any?) {
-        if (ok) (node(payload) as List<*>).forEach { list.add(it ?: return@forEach) }
-        callback.onComplete(ok)
-    }
-}
+class VariantsCallback(request: RequestFactory.QueryBuilder, callback: ListResultCallback, list: ArrayList<Any>) :
+    VariantBatchCallback(request, AtomicInteger(), 1, callback, list)
 
-class CheckoutStatusCallback(request: RequestFactory.QueryBuilder, private val callback: ResultCallback) :
-    StorefrontCallback(request, "checkout") {
-    override fun done(ok: Boolean, payload: JsonElement?, errors: Any?) =
-        callback.onResult(ok, if (ok) checkoutNode(payload) else message(errors))
-}
-
-/** Hands the outcome on unchanged. */
-class ResultForwardingCallback(request: Any, private val callback: ResultCallback, endpoint: String) :
+/** Hands the payload on as nodes, or the first error message. */
+open class ResultForwardingCallback(request: Any?, private val callback: ResultCallback?, endpoint: String) :
     StorefrontCallback(request, endpoint) {
     constructor(callback: ResultCallback, request: RequestFactory.QueryBuilder) : this(request, callback, "nodes")
     constructor(request: RequestFactory.GraphQlRequest, callback: ResultCallback) :
             this(request, callback, "checkoutShippingAddressUpdateV2")
 
-    override fun done(ok: Boolean, payload: JsonElement?, errors: Any?) = callback.onResult(ok, result(ok, payload, errors))
+    open fun value(payload: JsonElement?): Any? = node(payload)
+
+    override fun done(ok: Boolean, payload: JsonElement?, errors: Any?) {
+        callback?.onResult(ok, if (ok) value(payload) else message(errors))
+    }
 }
 
-class NodeCallback(request: RequestFactory.QueryBuilder, private val callback: ResultCallback) :
-    StorefrontCallback(request, "node") {
-    override fun done(ok: Boolean, payload: JsonElement?, errors: Any?) = callback.onResult(ok, result(ok, payload, errors))
+class UpdateCheckoutCallback(callback: ResultCallback) : ResultForwardingCallback(null, callback, "updateCheckout")
+
+class NodeCallback(request: RequestFactory.QueryBuilder, callback: ResultCallback) :
+    ResultForwardingCallback(request, callback, "node")
+
+class ExecuteRequestCallback(request: RequestFactory.GraphQlRequest, callback: ResultCallback) :
+    ResultForwardingCallback(request, callback, "mutation")
+
+/** Answers the checkout node. */
+open class CheckoutByIdCallback(request: Any?, callback: ResultCallback?) : ResultForwardingCallback(request, callback, "checkout") {
+    constructor(callback: ResultCallback?) : this(null, callback)
+
+    override fun value(payload: JsonElement?): Any? = checkoutNode(payload)
 }
+
+class CheckoutStatusCallback(request: RequestFactory.QueryBuilder, callback: ResultCallback) :
+    CheckoutByIdCallback(request, callback)
+
+/** Answers the associated checkout. */
+open class AssociateCheckoutCallback(request: RequestFactory.GraphQlRequest, callback: ResultCallback, attempt: Int) :
+    ResultForwardingCallback(request, callback, "checkoutCustomerAssociateV2") {
+    override fun value(payload: JsonElement?): Any? = checkout(payload)
+}
+
+class CheckoutWithTokenCallback(request: RequestFactory.GraphQlRequest, callback: ResultCallback) :
+    AssociateCheckoutCallback(request, callback, 0)
 
 /** Keeps the customer's access token; a wrong login is an expected outcome, not reported. */
 class LoginCallback(private val callback: ResultCallback, request: RequestFactory.GraphQlRequest) :
@@ -172,18 +173,6 @@ class LoginCallback(private val callback: ResultCallback, request: RequestFactor
         saveToken(payload)
         callback.onResult(ok, if (ok) field(payload, "customerAccessToken")!!.get("accessToken").asString else message(errors))
     }
-}
-
-class AssociateCheckoutCallback(request: RequestFactory.GraphQlRequest, private val callback: ResultCallback, attempt: Int) :
-    StorefrontCallback(request, "checkoutCustomerAssociateV2") {
-    override fun done(ok: Boolean, payload: JsonElement?, errors: Any?) =
-        callback.onResult(ok, if (ok) checkout(payload) else message(errors))
-}
-
-class CheckoutWithTokenCallback(request: RequestFactory.GraphQlRequest, private val callback: ResultCallback) :
-    StorefrontCallback(request, "checkoutCustomerAssociateV2") {
-    override fun done(ok: Boolean, payload: JsonElement?, errors: Any?) =
-        callback.onResult(ok, if (ok) checkout(payload) else message(errors))
 }
 
 /** Answers the customer's orders as a list of nodes. */
@@ -195,11 +184,6 @@ class CustomerOrdersCallback(request: Any, private val callback: ResultCallback)
             .putString("customer_email", payload.asJsonObject.get("email").asString).apply()
         callback.onResult(ok && payload?.isJsonObject == true, if (ok) edges?.map { node(it.asJsonObject.get("node")) } else message(errors))
     }
-}
-
-class ExecuteRequestCallback(request: RequestFactory.GraphQlRequest, private val callback: ResultCallback) :
-    StorefrontCallback(request, "mutation") {
-    override fun done(ok: Boolean, payload: JsonElement?, errors: Any?) = callback.onResult(ok, result(ok, payload, errors))
 }
 
 /** Keeps the answered localization, which the next requests' directives use. */

@@ -3,17 +3,23 @@ package app.belrito.callback;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.belrito.BelritoApplication;
 import com.belrito.base.fragment.CommonProfileFragment;
 
 import app.resource.R;
+import app.util.ShopUtils;
+import io.realm.m0_2;
 
 public final class ProfileUpdateTask implements Runnable {
     public final CommonProfileFragment fragment;
     public final boolean success;
-    /** Shows the outcome; a reloaded profile is announced to the other screens. */
+    /** Shows the outcome; a reloaded profile makes its customer the app's current user and is announced to the other screens. */
     @Override public final void run() {
         fragment.statusView.setText(success ? R.string.profile_loaded : R.string.ann_error_has_occured);
-        if (success) new Handler(Looper.getMainLooper()).post(ProfileEventRunnable.INSTANCE);
+        if (success) {
+            BelritoApplication.instance.currentUser = ShopUtils.customer(m0_2.P());
+            new Handler(Looper.getMainLooper()).post(ProfileEventRunnable.INSTANCE);
+        }
     }
     public ProfileUpdateTask(CommonProfileFragment fragment, boolean success) { this.fragment = fragment; this.success = success; }
 }

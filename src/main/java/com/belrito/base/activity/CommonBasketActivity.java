@@ -33,6 +33,8 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         loadingLayout = findViewById(R.id.loading_layout);
         linesView = findViewById(R.id.basket_lines);
         findViewById(R.id.checkout_button).setOnClickListener(new MultiClickListener(this, 1));
+        // The cart's lines go to checkout for the shop's country, read once here.
+        if (BelritoApplication.instance.localization() == null) CheckoutRequests.prepare();
     }
 
     @Override

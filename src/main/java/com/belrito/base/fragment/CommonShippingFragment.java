@@ -78,7 +78,7 @@ public class CommonShippingFragment extends BaseFragment implements ProfileListe
         super.onViewCreated(view, savedInstanceState);
         shippingAddress = BelritoApplication.instance.shippingAddress;
         ca.o_2.l1_2 customer = ShopUtils.customer(io.realm.m0_2.P());
-        checkoutInfo = new CheckoutData(customer != null && customer.getId().value != null ? customer.getId().value : null);
+        checkoutInfo = new CheckoutData(customer != null ? customer.getId().value : null);
         if (BelritoApplication.instance.checkout != null) checkoutWebView.loadUrl((String) BelritoApplication.instance.checkout.get("webUrl"));
         countriesLoading = true;
         app.storefront.RequestFactory.QueryBuilder request = app.storefront.RequestFactory.query(AppSettings.directives(), app.storefront.RequestFactory.SHIPS_TO_COUNTRIES);
