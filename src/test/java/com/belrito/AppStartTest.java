@@ -8,16 +8,38 @@ import android.widget.TextView;
 
 import com.belrito.theme3.activity.Theme3MainTabbarActivity;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 
 import app.resource.R;
 
 /** J1: the app starts from its manifest and the launcher opens with its layout; prints the screen. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AppStartTest {
+    static storefront.StorefrontServer shop;
+    static collector.Collector events;
+
+    /** The app starts against the stand-ins on 127.0.0.1, as the README's start command runs it. */
+    @BeforeClass
+    public static void standIns() throws Exception {
+        shop = storefront.StorefrontServer.start();
+        events = collector.Collector.start();
+        System.setProperty("belrito.shop_domain", shop.domain());
+        System.setProperty("belrito.collector_url", events.url());
+    }
+
+    @AfterClass
+    public static void stop() {
+        shop.stop();
+        events.close();
+    }
+
     @Test
     public void j1_appStartsAndLauncherOpens() {
         assertNotNull(BelritoApplication.instance);
