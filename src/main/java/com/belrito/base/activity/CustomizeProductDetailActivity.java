@@ -8,6 +8,7 @@ import java.util.Collections;
 
 import app.analytics.AddressChooserCallback;
 import app.analytics.DecoderFormatDispatcher;
+import app.belrito.tasks.ProductCacheHolder;
 import app.checkout.CheckoutRequests;
 import app.resource.R;
 import support.ObjectId;
@@ -20,6 +21,8 @@ public class CustomizeProductDetailActivity extends BelritoBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A viewed product joins the app-event cache, which the cache timer flushes.
+        ProductCacheHolder.add(getIntent().getStringExtra("shopifyProductId"));
         loadingDialog = new AlertDialog.Builder(this).setMessage(R.string.loading).setCancelable(false).show();
         CheckoutRequests.fetchNode(new ObjectId(getIntent().getStringExtra("shopifyProductId")), new DecoderFormatDispatcher(loadingDialog, this, Boolean.TRUE)::onComplete);
         AddressChooserCallback variants = new AddressChooserCallback(this, (app.util.ResultCallback) success -> variantsLoaded = success);
