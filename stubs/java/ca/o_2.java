@@ -12,10 +12,7 @@ import graph.RequestFactory;
 public final class o_2 {
     /** A mutation with the given directives. */
     public static v7_2 a(List<?> directives, RequestFactory.MutationDefinition definition) {
-        v7_2 request = new v7_2(RequestFactory.open("mutation", directives));
-        definition.define(request);
-        request.query.append('}');
-        return request;
+        return RequestFactory.operation("mutation", directives, v7_2::new, definition::define);
     }
 
     public static class v7_2 extends RequestFactory.GraphQlRequest {

@@ -47,7 +47,7 @@ public class Shop {
         for (Map<String, Object> p : (List<Map<String, Object>>) seed.get("products")) {
             int number = ((Number) p.get("number")).intValue();
             Map<String, Object> product = node("Product", "gid://shopify/Product/" + number,
-                    "handle", p.get("handle"), "title", p.get("title"), "availableForSale", true);
+                    "handle", p.get("handle"), "title", p.get("title"));
             products.put(number, product);
             // One variant per combination of the product's option values
             List<String> titles = Arrays.asList("");
@@ -188,7 +188,7 @@ public class Shop {
         String token = hex(16), key = hex(8);
         return checkoutPayload(node("Checkout", "gid://shopify/Checkout/" + token + "?key=" + key, "token", token,
                 "createdAt", now.toString(), "webUrl", "https://" + domain + "/checkouts/" + token + "?key=" + key,
-                "email", input.get("email"), "lineItems", items, "buyerIdentity", input.get("buyerIdentity"), "reads", 0));
+                "lineItems", items, "buyerIdentity", input.get("buyerIdentity"), "reads", 0));
     }
 
     private Object checkoutCustomerAssociate(DataFetchingEnvironment e) {

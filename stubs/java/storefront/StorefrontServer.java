@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -43,6 +44,11 @@ public class StorefrontServer {
     /** The text of every operation received, in order. */
     public final List<String> operations = new CopyOnWriteArrayList<>();
     private final HttpsServer server;
+    private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "storefront");
+        t.setDaemon(true);
+        return t;
+    });
     private final GraphQL graphQL;
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -69,11 +75,7 @@ public class StorefrontServer {
         SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
         tls.init(kmf.getKeyManagers(), null, null);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "storefront");
-            t.setDaemon(true);
-            return t;
-        }));
+        server.setExecutor(pool);
         server.createContext("/api/", exchange -> {
             try {
                 handle(exchange);
@@ -91,6 +93,7 @@ public class StorefrontServer {
 
     public void stop() {
         server.stop(0);
+        pool.shutdownNow();
     }
 
     private void handle(HttpExchange exchange) throws Exception {

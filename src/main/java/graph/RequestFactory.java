@@ -3,6 +3,8 @@ package graph;
 import com.google.gson.JsonObject;
 
 import java.util.List;
+import java.util.function.Consumer;
+import java.util.function.Function;
 
 import app.graphql.QueryNode;
 import app.storefront.RequestFactory.ResponseNode;
@@ -95,25 +97,23 @@ public class RequestFactory {
         }
     }
 
-    /** "query" or "mutation", each directive after a space, then " {". */
-    public static StringBuilder open(String operation, List<?> directives) {
+    /** "query" or "mutation", each directive after a space, then {the fields the definition writes}. */
+    public static <T extends Fields> T operation(String operation, List<?> directives,
+                                                 Function<StringBuilder, T> builder, Consumer<T> definition) {
         StringBuilder sb = new StringBuilder(operation);
         for (Object directive : directives) sb.append(' ').append(directive);
-        return sb.append(" {");
-    }
-
-    public static GraphQlRequest mutation(List<?> directives, MutationDefinition definition) {
-        GraphQlRequest request = new GraphQlRequest(open("mutation", directives));
-        definition.define(request);
+        T request = builder.apply(sb.append(" {"));
+        definition.accept(request);
         request.query.append('}');
         return request;
     }
 
+    public static GraphQlRequest mutation(List<?> directives, MutationDefinition definition) {
+        return operation("mutation", directives, GraphQlRequest::new, definition::define);
+    }
+
     public static QueryBuilder query(List<?> directives, query.RequestFactory.RootQueryDefinition definition) {
-        query.RequestFactory.RootQuery root = new query.RequestFactory.RootQuery(open("query", directives));
-        definition.define(root);
-        root.query.append('}');
-        return root;
+        return operation("query", directives, query.RequestFactory.RootQuery::new, definition::define);
     }
 
     /** Writes {key:"value",...}, leaving out null values. */
@@ -181,7 +181,6 @@ public class RequestFactory {
     public static class CheckoutUpdate {
         public AddressInput addressInput;
         public List<LineItem> lineItems;
-        public String email;
 
         /** Writes input:{...} for checkoutCreate. */
         public void write(StringBuilder sb) {
@@ -195,10 +194,6 @@ public class RequestFactory {
                 }
             }
             sb.append(']');
-            if (email != null) {
-                sb.append(",email:");
-                QueryNode.appendString(sb, email);
-            }
             if (addressInput != null) {
                 sb.append(",buyerIdentity:{countryCode:").append(addressInput.address.countryCode).append('}');
             }

@@ -10,9 +10,6 @@ public final class Priorities {
 
     /** The priority stored as the given integer (its ordinal). */
     public static Priority fromValue(int value) {
-        if (value < 0 || value >= Priority.values().length) {
-            throw new IllegalArgumentException("Unknown priority " + value);
-        }
         return Priority.values()[value];
     }
 }

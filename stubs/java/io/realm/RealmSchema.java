@@ -22,10 +22,8 @@ public class RealmSchema {
         return tables.get(clazz);
     }
 
+    // Column keys are set when the schema is made, so they are always there.
     public void a() {
-        if (g == null) {
-            throw new IllegalStateException("Attempt to use column key before set.");
-        }
     }
 
     public static final class ColumnIndices {

@@ -1,6 +1,6 @@
 package app.model;
 
-/** How a collection's products are listed: DEFAULT, or AVAILABLE with each product's availability. */
+/** How a collection's products are listed. */
 public enum ModalType {
-    DEFAULT, AVAILABLE
+    DEFAULT
 }

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 
 import com.belrito.base.activity.BelritoBaseActivity;
 
-import app.resource.R;
 import app.util.AlertDialogBuilder;
 
 /** Closes a request's dialog; a failure then shows args[0] or the generic error. */
@@ -24,8 +23,6 @@ public final class ActivityDialogTask implements Runnable {
     @Override
     public void run() {
         dialog.dismiss();
-        if (!success) {
-            new AlertDialogBuilder(activity).showMessage(args != null && args.length > 0 ? (String) args[0] : activity.getString(R.string.ann_error_has_occured), activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
-        }
+        if (!success) new AlertDialogBuilder(activity).showError(args);
     }
 }

@@ -8,15 +8,13 @@ import app.storefront.RequestFactory;
 
 /** The products selection of a collection. */
 public class CollectionProductsQuery implements RequestFactory.ProductsDefinition {
-    private final ModalType modalType;
 
     public CollectionProductsQuery(ArrayList productIds, String handle, ModalType modalType) {
-        this.modalType = modalType;
     }
 
     @Override
     public void define(QueryNode<?> products) {
         products.addField("edges");
-        products.query.append("{node{id,handle,title").append(modalType == ModalType.AVAILABLE ? ",availableForSale}}" : "}}");
+        products.query.append("{node{id,handle,title}}");
     }
 }

@@ -41,17 +41,11 @@ public class RequestFactory {
     };
 
     public static QueryBuilder query(List<?> directives, QueryDefinition definition) {
-        QueryBuilder builder = new QueryBuilder(graph.RequestFactory.open("query", directives));
-        definition.define(builder);
-        builder.query.append('}');
-        return builder;
+        return graph.RequestFactory.operation("query", directives, QueryBuilder::new, definition::define);
     }
 
     public static GraphQlRequest mutation(List<?> directives, MutationDefinition definition) {
-        GraphQlRequest request = new GraphQlRequest(graph.RequestFactory.open("mutation", directives));
-        definition.define(request);
-        request.query.append('}');
-        return request;
+        return graph.RequestFactory.operation("mutation", directives, GraphQlRequest::new, definition::define);
     }
 
     public static class QueryBuilder extends graph.RequestFactory.QueryBuilder {

@@ -2,7 +2,6 @@ package app.tasks;
 
 import com.belrito.base.fragment.CommonReviewFragment;
 
-import app.resource.R;
 import app.util.AlertDialogBuilder;
 
 /** Tells that a review could not be sent: args[0], or the generic error. */
@@ -17,7 +16,6 @@ public final class ReviewErrorTask implements Runnable {
 
     @Override
     public void run() {
-        String message = args != null && args.length > 0 ? (String) args[0] : fragment.getString(R.string.ann_error_has_occured);
-        new AlertDialogBuilder(fragment.getContextSafe()).showDialog(message, fragment.getString(R.string.button_title_ok), null, false);
+        new AlertDialogBuilder(fragment.getContextSafe()).showError(args);
     }
 }

@@ -3,8 +3,6 @@ package app.util;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import app.resource.R;
-
 /** Closes a request's dialog on success; on failure the dialog stays and shows args[0] or the generic error. */
 public final class DialogResultTask implements Runnable {
     public final AlertDialog dialog;
@@ -27,7 +25,7 @@ public final class DialogResultTask implements Runnable {
             dialog.dismiss();
             return;
         }
-        dialog.setMessage(args != null && args.length > 0 ? (String) args[0] : context.getString(R.string.ann_error_has_occured));
+        dialog.setMessage(AlertDialogBuilder.errorText(context, args));
         dialog.setCancelable(isCancelable);
     }
 }

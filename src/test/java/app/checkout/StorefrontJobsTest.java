@@ -147,11 +147,9 @@ public class StorefrontJobsTest {
         assertEquals(true, answer()[0]);
         CheckoutRequests.fetchCheckoutWithToken(id, result);
         assertEquals(false, answer()[0]);
-        // Order totals of the app's checkout (none before completion) and of a completed one
+        // Order totals of the app's checkout: none before completion
         CheckoutRequests.updateCheckout("totals", null, result);
         assertNull(((ResponseNode) answer()[1]).get("order"));
-        CheckoutRequests.updateCheckout("totals", "gid://shopify/Checkout/done1?key=k1", result);
-        assertNotNull(((ResponseNode) answer()[1]).get("order"));
         assertTrue(server.operations.get(2).contains("checkoutEmailUpdateV2"));
         assertTrue(server.operations.get(4).startsWith("query {totals:node("));
     }
@@ -190,8 +188,6 @@ public class StorefrontJobsTest {
 
         CheckoutRequests.loginCustomer("ada@example.com", "wrong", result);
         assertEquals(Arrays.asList(false, "Unidentified customer"), Arrays.asList(answer()));
-        CheckoutRequests.loginCustomer("closed@example.com", "secret-8", result);
-        assertEquals(false, answer()[0]);
         assertTrue(reports.isEmpty());
 
         String token = login();

@@ -38,6 +38,8 @@ public class AppStartTest {
     public static void stop() {
         shop.stop();
         events.close();
+        System.clearProperty("belrito.shop_domain");
+        System.clearProperty("belrito.collector_url");
     }
 
     @Test

@@ -12,17 +12,14 @@ public class Event {
     }
 
     public final Internal a = new Internal();
-    private final Throwable originalError;
     private Severity severity = Severity.ERROR;
     private final Map<String, Map<String, Object>> metadata = new LinkedHashMap<>();
 
     public Event(Throwable originalError) {
-        this.originalError = originalError;
         StackTraceElement[] trace = originalError.getStackTrace();
         a.t = trace.length > 0 ? trace[0].getClassName() : null;
     }
 
-    public Throwable getOriginalError() { return originalError; }
     public Severity getSeverity() { return severity; }
     public void setSeverity(Severity severity) { this.severity = severity; }
     public String getGroupingHash() { return a.s; }

@@ -1,13 +1,11 @@
 package app.belrito.callback;
 
-import com.belrito.base.fragment.CommonShippingFragment;
-
-/** Shows args[0] or the generic error on the shipping screen. */
-public final class ShippingErrorTask implements Runnable {
-    public final CommonShippingFragment fragment;
+/** Shows args[0] or the generic error on the shipping screen (ShippingDialogTask kind 0). */
+public class ShippingErrorTask implements Runnable {
+    public final Object fragment;
     public final Object[] args;
 
-    public ShippingErrorTask(CommonShippingFragment fragment, Object[] args) {
+    public ShippingErrorTask(Object fragment, Object[] args) {
         this.fragment = fragment;
         this.args = args;
     }

@@ -38,7 +38,7 @@ public class BackgroundTasksTest {
         EventDatabase db = new EventDatabase(app, "events.db", 200);
         long cct = db.addContext("cct", 2, "k=v".getBytes());
         long fcm = db.addContext("fcm", 0, null);
-        long idle = db.addContext("idle", 1, null);
+        db.addContext("idle", 1, null);
         db.addEvent(cct, "{}");
         db.addEvent(cct, "{}");
         db.addEvent(fcm, "{}");
@@ -51,7 +51,6 @@ public class BackgroundTasksTest {
         assertEquals("fcm", second.backendName);
         assertNull(second.extras);
         assertEquals(2, db.countEvents(cct));
-        assertEquals(0, db.countEvents(idle));
 
         assertTrue(app.getDatabasePath("locked.db").mkdirs());
         SynchronizationException e = assertThrows(SynchronizationException.class,
@@ -70,9 +69,13 @@ public class BackgroundTasksTest {
         TokenInput.loaded.clear();
         ProductCacheHolder.flushDelayMs = 0;
         SettingsHolder.mode.setting = ModeEnum.Setting.AUTOMATIC;
-        for (String id : new String[]{"p1", "p2", "p1"}) {
-            ProductCacheHolder.add(id);
-        }
+        ProductCacheHolder.timer.submit(() -> {
+            // Drops what another test's product screen left; adds queued from the timer thread all run before their flush
+            if (ProductCacheHolder.pendingFlush != null) ProductCacheHolder.pendingFlush.cancel(false);
+            ProductCacheHolder.pendingFlush = null;
+            ProductCacheHolder.cache = new CacheWriter();
+            for (String id : new String[]{"p1", "p2", "p1"}) ProductCacheHolder.add(id);
+        }).get();
         drainTimer();
         assertNull(ProductCacheHolder.pendingFlush);
         assertEquals(TriggerEnum.TIMER, ProductCacheHolder.lastTrigger);

@@ -3,17 +3,27 @@ package com.belrito.base;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.belrito.BelritoApplication;
-import com.belrito.base.activity.CommonBasketActivity;
-import com.belrito.base.activity.CommonCategoryActivity;
-import com.belrito.base.activity.CommonCheckoutActivity;
+import com.belrito.base.activity.*;
+import com.belrito.base.activity.chat.ChatScreen;
+import com.belrito.base.adapter.LocalPickUpAdapter;
 import com.belrito.base.fragment.CollectionPageFragment;
 import com.belrito.base.fragment.CommonProfileFragment;
+import com.belrito.base.fragment.CommonShippingFragment;
+import com.belrito.base.fragment.filters.FilterCategoriesFragment;
+import com.belrito.base.fragment.loyalty.LoyaltyLionFragment;
 import com.belrito.theme3.activity.Theme3MainTabbarActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -24,24 +34,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.analytics.DispatchRunnable;
 import app.checkout.CheckoutRequests;
+import app.checkout.FilterRequests;
 import app.event.ProfileChangedEvent;
+import app.event.ShippingEvent;
 import app.resource.R;
+import app.util.AppSettings;
 import app.util.ShopUtils;
+import app.util.UserSession;
 import storefront.StorefrontServer;
 
-/** J34, J39, J41: basket checkout, collection paging and the profile against the storefront stand-in. */
+/** J34, J39, J41-J51: the basket, collection, profile, checkout, shipping, address, product, filter and small screens against the storefront stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class StorefrontScreensTest {
-    StorefrontServer server;
-    final List<Object> events = new ArrayList<>();
+    private StorefrontServer server;
+    private final List<Object> events = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
@@ -56,12 +73,249 @@ public class StorefrontScreensTest {
         System.clearProperty("belrito.payment_options");
     }
 
+    @Subscribe
+    public void on(ShippingEvent event) {
+        events.add(event);
+    }
+
+    @Subscribe
+    public void on(ProfileChangedEvent event) {
+        events.add(event);
+    }
+
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof AlertDialog && ((AlertDialog) dialog).findViewById(android.R.id.message) != null
+                ? String.valueOf(((TextView) dialog.findViewById(android.R.id.message)).getText())
+                : String.valueOf(((TextView) dialog.findViewById(R.id.dialog_message)).getText());
+    }
+
+    private CommonShippingFragment openCheckout() throws InterruptedException {
+        if (BelritoApplication.instance.checkout == null) BelritoApplication.instance.createCheckout();
+        await(() -> BelritoApplication.instance.checkout != null);
+        CommonCheckoutActivity activity = Robolectric.buildActivity(CommonCheckoutActivity.class).setup().get();
+        CommonShippingFragment fragment = (CommonShippingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        await(() -> !fragment.countriesLoading);
+        return fragment;
+    }
+
+    private void signIn() throws InterruptedException {
+        boolean[] done = new boolean[1];
+        CheckoutRequests.loginCustomer("ada@example.com", "secret-7", (ok, a) -> CheckoutRequests.fetchCustomerOrders((String) a[0], (ok2, b) -> done[0] = true));
+        await(() -> done[0]);
+    }
+
+    @Test
+    public void j42_webSteps_j46_countries() throws Exception {
+        EventBus.getDefault().register(this);
+        CommonShippingFragment fragment = openCheckout();
+        ShadowWebView web = shadowOf(fragment.checkoutWebView);
+        String url = (String) BelritoApplication.instance.checkout.get("webUrl");
+        assertEquals(url, web.getLastLoadedUrl());
+        // J46: the countries reach the app and the form
+        assertEquals("US,CA", BelritoApplication.instance.shipsToCountries);
+        assertEquals(List.of("US", "CA"), fragment.countryCodes);
+
+        web.getWebViewClient().onPageFinished(fragment.checkoutWebView, url + "&step=contact_information");
+        assertEquals("document.querySelector(\"#checkout_id_delivery-pickup\").click()", web.getLastEvaluatedJavascript());
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(web.getLastEvaluatedJavascript().endsWith(".checked"));
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("false");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, fragment.pickupRecyclerView.getVisibility());
+        assertTrue(events.isEmpty());
+
+        web.getWebViewClient().onPageFinished(fragment.checkoutWebView, url + "&step=shipping_method");
+        assertEquals(View.GONE, ((CommonCheckoutActivity) fragment.getActivity()).loadingView.getVisibility());
+        assertEquals("shipping", ((ShippingEvent) events.get(0)).step);
+        EventBus.getDefault().unregister(this);
+
+        // J46 failure: the storefront is gone, the warning dialog shows the error
+        server.stop();
+        Robolectric.buildActivity(CommonCheckoutActivity.class).setup();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(dialogText().contains("Exception"));
+    }
+
+    @Test
+    public void j43_email() throws Exception {
+        CommonShippingFragment fragment = openCheckout();
+        fragment.emailEditText.setText("ada@example.com");
+        await(() -> fragment.emailSaved);
+        assertEquals("ada@example.com", BelritoApplication.instance.preferences.getString("email", null));
+        assertEquals(1, shadowOf(fragment.checkoutWebView).getReloadInvocations());
+        assertTrue(server.operations.get(server.operations.size() - 1).contains("checkoutEmailUpdateV2"));
+        // unknown checkout: the storefront's message shows
+        JsonObject gone = JsonParser.parseString("{\"id\":\"gid://shopify/Checkout/gone?key=x\"}").getAsJsonObject();
+        BelritoApplication.instance.checkout = new app.storefront.RequestFactory.ReviewModel(gone);
+        fragment.emailEditText.setText("bob@example.com");
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("Checkout does not exist", dialogText());
+    }
+
+    @Test
+    public void j44_pickupAndLoyalty() throws Exception {
+        CommonShippingFragment fragment = openCheckout();
+        LocalPickUpAdapter adapter = (LocalPickUpAdapter) fragment.pickupRecyclerView.getAdapter();
+        String[][] cases = {{null, "pickup-main"}, {"pickup-mall", "pickup-mall"}, {"closed", "pickup-main"}};
+        for (String[] c : cases) {
+            adapter.locations = new ArrayList<>();
+            if (c[0] == null) AppSettings.clearSelectedPickupLocation();
+            else BelritoApplication.instance.preferences.edit().putString("pickup_location_id", c[0]).apply();
+            fragment.handleResult("true");
+            await(() -> adapter.locations.size() == 2);
+            assertEquals(c[1], AppSettings.getSelectedPickupLocationId());
+        }
+        // a tap saves the pickup and reports it
+        fragment.pickupRecyclerView.measure(0, 0);
+        fragment.pickupRecyclerView.layout(0, 0, 500, 500);
+        fragment.pickupRecyclerView.getChildAt(1).performClick();
+        assertEquals("pickup-mall", fragment.pickup.locationId);
+        assertTrue(BelritoApplication.instance.preferences.getString("pickup", "").contains("Pickup at the mall"));
+        // failure (unknown checkout token): list and selection stay
+        JsonObject gone = JsonParser.parseString("{\"id\":\"gid://shopify/Checkout/gone?key=x\"}").getAsJsonObject();
+        BelritoApplication.instance.checkout = new app.storefront.RequestFactory.ReviewModel(gone);
+        List<?> shown = adapter.locations;
+        fragment.handleResult("true");
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(shown, adapter.locations);
+        assertEquals("pickup-mall", AppSettings.getSelectedPickupLocationId());
+
+        LoyaltyLionFragment loyalty = LoyaltyLionFragment.newInstance("<p>Points</p>");
+        fragment.getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, loyalty).commitNow();
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf(loyalty.webView).getLastLoadDataWithBaseURL();
+        assertEquals("https://" + server.domain(), page.baseUrl);
+        assertTrue(page.data.contains("<body><p>Points</p></body>"));
+    }
+
+    @Test
+    public void j45_shippingContinue() throws Exception {
+        signIn();
+        CommonShippingFragment fragment = openCheckout();
+        ca.o_2.i6_2 address = new ca.o_2.i6_2();
+        address.a = "2 Oak Rd";
+        address.h = "Toronto";
+        address.i = "Canada";
+        fragment.saveAddress(address);
+        await(() -> fragment.shippingAddress != null);
+        assertEquals("7", UserSession.getInstance().getCustomerId());
+        assertEquals("MY_ACCOUNT", fragment.checkoutInfo.fromScreen);
+        assertSame(fragment.shippingAddress, BelritoApplication.instance.shippingAddress);
+        assertEquals("2 Oak Rd", fragment.shippingAddress.n());
+        assertTrue(fragment.getActivity().isFinishing());
+        // the chosen address is updated; a bad phone shows the storefront's message
+        CommonShippingFragment second = openCheckout();
+        ca.o_2.f6_2 chosen = second.shippingAddress;
+        address.a = "3 Oak Rd";
+        second.saveAddress(address);
+        await(() -> second.shippingAddress != chosen);
+        assertEquals("3 Oak Rd", second.shippingAddress.n());
+        assertEquals(chosen.getId().value, second.shippingAddress.getId().value);
+        CommonShippingFragment third = openCheckout();
+        address.m = "x";
+        third.saveAddress(address);
+        await(() -> "Phone is invalid".equals(dialogText()));
+    }
+
+    @Test
+    public void j47_addressChooser() throws Exception {
+        BelritoApplication.instance.createCheckout();
+        await(() -> BelritoApplication.instance.checkout != null);
+        JsonObject json = JsonParser.parseString("{\"id\":\"gid://a/1\",\"address1\":\"1 Main St\",\"country\":\"Canada\",\"zip\":\"1\"}").getAsJsonObject();
+        CommonChooseAdressActivity chooser = Robolectric.buildActivity(CommonChooseAdressActivity.class).setup().get();
+        chooser.chooseAddress(new ca.o_2.f6_2(json));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Please fill in all required address fields", dialogText());
+        json.addProperty("city", "Toronto");
+        chooser.chooseAddress(new ca.o_2.f6_2(json));
+        await(chooser::isFinishing);
+        assertTrue(chooser.needsRefresh());
+        assertEquals("gid://a/1", shadowOf(chooser).getResultIntent().getStringExtra("addressId"));
+        Object shipping = BelritoApplication.instance.checkout.get("shippingAddress");
+        assertEquals("Canada", ((app.storefront.RequestFactory.ResponseNode) shipping).get("country"));
+        // the same country continues at once; a bad phone shows the error
+        CommonChooseAdressActivity same = Robolectric.buildActivity(CommonChooseAdressActivity.class).setup().get();
+        same.chooseAddress(new ca.o_2.f6_2(json));
+        await(same::isFinishing);
+        assertFalse(same.needsRefresh());
+        json.addProperty("phone", "x");
+        CommonChooseAdressActivity bad = Robolectric.buildActivity(CommonChooseAdressActivity.class).setup().get();
+        bad.chooseAddress(new ca.o_2.f6_2(json));
+        await(() -> "Phone is invalid".equals(dialogText()));
+    }
+
+    @Test
+    public void j48_product_j50_requestDialogs() throws Exception {
+        Intent intent = new Intent().putExtra("shopifyProductId", "gid://shopify/Product/1").putExtra("shopifyVariantId", "gid://shopify/ProductVariant/1001");
+        CustomizeProductDetailActivity product = Robolectric.buildActivity(CustomizeProductDetailActivity.class, intent).setup().get();
+        await(() -> product.variantsLoaded && !product.loadingDialog.isShowing());
+        // ErrorDialogDispatcher: a signed-in customer's checkout is associated behind a dialog
+        signIn();
+        BelritoApplication.instance.createCheckout();
+        await(() -> BelritoApplication.instance.checkout != null);
+        CommonCheckoutActivity checkout = Robolectric.buildActivity(CommonCheckoutActivity.class).setup().get();
+        await(() -> !checkout.associateDialog.isShowing());
+        // failures: the product dialog stays with the error and can be cancelled; the checkout shows an error dialog
+        server.stop();
+        CustomizeProductDetailActivity failed = Robolectric.buildActivity(CustomizeProductDetailActivity.class, intent).setup().get();
+        await(() -> shadowOf(failed.loadingDialog).isCancelable());
+        assertTrue(failed.loadingDialog.isShowing());
+        CommonCheckoutActivity failedCheckout = Robolectric.buildActivity(CommonCheckoutActivity.class).setup().get();
+        await(() -> !failedCheckout.associateDialog.isShowing() && ShadowDialog.getLatestDialog() != failedCheckout.associateDialog);
+        assertTrue(dialogText().contains("Exception"));
+    }
+
+    @Test
+    public void j49_filterCategories() throws Exception {
+        String[][] cases = {{"5", "gid://shopify/Collection/5"}, {"99", "99"}};
+        for (String[] c : cases) {
+            Intent intent = new Intent().putExtra("categoryId", c[0]).putExtra("filterQuery", "available").putExtra("sortType", "PRICE");
+            CommonFiltersActivity activity = Robolectric.buildActivity(CommonFiltersActivity.class, intent).setup().get();
+            FilterCategoriesFragment fragment = (FilterCategoriesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            await(() -> fragment.shownQuery != null);
+            FilterRequests.Query q = fragment.shownQuery;
+            assertEquals(c[1] + " available PRICE 0", q.categoryId + " " + q.filterQuery + " " + q.sortType + " " + q.page);
+        }
+        server.stop();
+        CommonFiltersActivity activity = Robolectric.buildActivity(CommonFiltersActivity.class, new Intent().putExtra("categoryId", "5")).setup().get();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((FilterCategoriesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).shownQuery);
+    }
+
+    @Test
+    public void j51_smallTasks() throws Exception {
+        Intent page = new Intent().setData(Uri.parse("https://" + server.domain() + "/pages/preview"));
+        CommonPreviewWebViewActivity preview = Robolectric.buildActivity(CommonPreviewWebViewActivity.class, page).setup().get();
+        WebView web = preview.findViewById(R.id.web_view);
+        shadowOf(web).getWebViewClient().onPageFinished(web, page.getDataString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, preview.progressView.getVisibility());
+
+        ChatScreen chat = Robolectric.buildActivity(ChatScreen.class, page).setup().get();
+        assertTrue(chat.indicatorView.isActivated());
+        web = chat.findViewById(R.id.web_view);
+        shadowOf(web).getWebViewClient().onPageFinished(web, page.getDataString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(chat.indicatorView.isActivated());
+
+        LiveConfigActivity config = Robolectric.buildActivity(LiveConfigActivity.class).setup().get();
+        config.prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("YES", config.handler.answer);
+        assertTrue(config.isFinishing());
+        // any other kind runs the runnable and swallows its Exception
+        new DispatchRunnable((Runnable) () -> { throw new IllegalStateException(); }, 9).run();
     }
 
     @Test
@@ -122,8 +376,6 @@ public class StorefrontScreensTest {
         assertEquals(View.GONE, f.progressLayout.getVisibility());
         assertEquals(sent + 1, server.operations.size());
     }
-
-    @Subscribe public void on(ProfileChangedEvent e) { events.add(e); }
 
     @Test
     public void j41_profileLoadsTheCustomerAndAnnouncesIt() throws Exception {

@@ -17,10 +17,10 @@ public class CollectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public boolean allLoaded;
     public List<CollectionInfo> collections = new ArrayList<>();
 
-    /** Takes the collections loaded up to page; a page shorter than a full one was the last. */
+    /** Takes the collections loaded up to page; the page holding the last id was the last. */
     public void setData(List<CollectionInfo> collections, List<String> subCollections, int page) {
         this.collections = new ArrayList<>(collections);
-        allLoaded = collections.size() < (page + 1) * CollectionPageFragment.PAGE_SIZE;
+        allLoaded = (page + 1) * CollectionPageFragment.PAGE_SIZE >= subCollections.size();
         notifyDataSetChanged();
     }
 

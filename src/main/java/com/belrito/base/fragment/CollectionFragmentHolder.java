@@ -34,15 +34,12 @@ public class CollectionFragmentHolder {
     /** Shows the product's stored reviews, or the ones on show when they can't be read. */
     public void loadReviews(String productId) {
         boolean ok = true;
-        Object[] args = new Object[1];
         try {
             shown = stored(productId);
-            args[0] = shown;
         } catch (JsonParseException e) {
             ok = false;
-            args[0] = e.getMessage();
         }
-        reviewFragment.getActivity().runOnUiThread(new CollectionAdapterTask(this, ok, args, shown));
+        reviewFragment.getActivity().runOnUiThread(new CollectionAdapterTask(this, ok, new Object[]{shown}, shown));
     }
 
     /** Adds the review with its author and place, then reports the product's reviews. */

@@ -72,6 +72,8 @@ public abstract class CollectionPageFragment extends BaseFragment {
             if (success) for (Object node : (List) args[0]) {
                 if (node != null) items.add(new CollectionInfo((String) ((ResponseNode) node).get("id"), (String) ((ResponseNode) node).get("title")));
             }
+            // A failed page is asked for again on the next scroll.
+            if (!success && page > 0) page--;
             collections.addAll(items);
             callback.onResult(success);
         });

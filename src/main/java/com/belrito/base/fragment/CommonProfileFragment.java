@@ -24,8 +24,8 @@ public class CommonProfileFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (ShopUtils.customer(m0_2.P()) == null) return;
-        ProfileResultCallback callback = new ProfileResultCallback(this);
-        CheckoutRequests.fetchCustomerOrders(ShopUtils.customer(m0_2.P()).accessToken(), callback::onResult);
+        ca.o_2.l1_2 customer = ShopUtils.customer(m0_2.P());
+        if (customer == null) return;
+        CheckoutRequests.fetchCustomerOrders(customer.accessToken(), new ProfileResultCallback(this)::onResult);
     }
 }

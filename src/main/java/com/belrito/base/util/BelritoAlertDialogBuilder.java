@@ -56,4 +56,13 @@ public class BelritoAlertDialogBuilder {
         shown.getWindow().getDecorView().postDelayed(new MultiTaskRunnable(shown, 2), MESSAGE_TIME);
         return shown;
     }
+
+    /** Shows a request's error: args[0], or the generic error when there is none. */
+    public AlertDialog showError(Object[] args) {
+        return showMessage(errorText(context, args), context.getString(R.string.button_title_ok).toUpperCase(), null, false);
+    }
+
+    public static String errorText(Context context, Object[] args) {
+        return args != null && args.length > 0 ? (String) args[0] : context.getString(R.string.ann_error_has_occured);
+    }
 }
