@@ -7,6 +7,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.fragment.CommonProfileFragment;
 
 import app.resource.R;
+import app.tracker.Tracker;
 import app.util.ShopUtils;
 import io.realm.m0_2;
 
@@ -18,6 +19,8 @@ public final class ProfileUpdateTask implements Runnable {
         fragment.statusView.setText(success ? R.string.profile_loaded : R.string.ann_error_has_occured);
         if (success) {
             BelritoApplication.instance.currentUser = ShopUtils.customer(m0_2.P());
+            // The signed-in customer is the tracker's member from now on.
+            if (BelritoApplication.instance.currentUser != null) Tracker.setSdkKey(BelritoApplication.instance.currentUser.getId().toString());
             new Handler(Looper.getMainLooper()).post(ProfileEventRunnable.INSTANCE);
         }
     }

@@ -42,6 +42,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.tracker.Tracker;
 import app.analytics.DispatchRunnable;
 import app.checkout.CheckoutRequests;
 import app.checkout.FilterRequests;
@@ -393,5 +394,6 @@ public class StorefrontScreensTest {
         await(() -> !events.isEmpty());
         EventBus.getDefault().unregister(this);
         assertEquals("gid://shopify/Customer/7 ada@example.com", app.currentUser.getId() + " " + app.currentUser.p());
+        assertEquals("gid://shopify/Customer/7", Tracker.getInstance().session.memberId);
     }
 }
