@@ -66,6 +66,7 @@ public class TrackerTest {
         for (String key : new String[]{"osv", "mn", "br", "md", "op", "av", "zn", "sw", "sh", "ln"}) {
             assertTrue(key, body.has(key));
         }
+        assertEquals("1.0", body.get("av").getAsString());
         assertFalse(body.get("rt").getAsBoolean());
         assertEquals("NI", event(1).getAsJsonObject("h").get("n").getAsString());
         assertEquals(ss.getAsJsonObject("h").get("p"), event(1).getAsJsonObject("h").get("p"));

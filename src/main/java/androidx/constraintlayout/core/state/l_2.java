@@ -1,4 +1,4 @@
-// Stands in for the R8-merged helper under this library name: writes one string preference.
+// App helper that R8 moved into a library package: writes one string preference.
 package androidx.constraintlayout.core.state;
 
 import android.content.SharedPreferences;

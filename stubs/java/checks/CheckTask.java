@@ -1,3 +1,4 @@
+// Stands in for the ad and sign-in SDK's checks task, whose work needs its server: it only marks the checks module started.
 package checks;
 
 public final class CheckTask implements Runnable {

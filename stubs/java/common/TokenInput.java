@@ -1,3 +1,4 @@
+// Stands in for the ad and sign-in SDK's settings fetch of a synced id, whose work needs its server: it only keeps the ids asked for.
 package common;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stands in for the R8-merged helper under this library name: the ship-to countries error task.
+// App helper that R8 moved into a library package: the ship-to countries error task.
 package com.appsflyer.internal;
 
 import app.belrito.callback.ShippingErrorTask;

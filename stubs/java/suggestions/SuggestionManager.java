@@ -1,3 +1,4 @@
+// Stands in for the ad and sign-in SDK's suggestions module, whose work needs its server: it only records that it started.
 package suggestions;
 
 /** The search-suggestions feature; switched on by its feature gate. */

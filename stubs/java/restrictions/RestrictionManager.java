@@ -1,3 +1,4 @@
+// Stands in for the ad and sign-in SDK's restrictions module, whose work needs its server: it only records that it was initialized.
 package restrictions;
 
 import java.util.concurrent.atomic.AtomicBoolean;

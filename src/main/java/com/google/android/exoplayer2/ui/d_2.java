@@ -1,4 +1,4 @@
-// Stands in for the R8-merged helper under this library name: the web checkout's follow-up after the pickup click.
+// App helper that R8 moved into a library package: the web checkout's follow-up after the pickup click.
 package com.google.android.exoplayer2.ui;
 
 import app.belrito.callback.ShippingTask;

@@ -1,3 +1,4 @@
+// Stands in for the ad and sign-in SDK's monitoring module, whose work needs its server: it only records that it started.
 package monitor;
 
 /** The monitoring feature; switched on by its feature gate. */
