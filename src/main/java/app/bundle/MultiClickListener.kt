@@ -86,7 +86,7 @@ class MultiClickListener constructor(
 
             AppSettings.openProductList(
                 allCollectionsType4Fragment.getBaseActivity(),
-                "TYPE1", null, collectionName, null, null, EntityType.Kind.PRODUCT.toString()
+                "TYPE1", allCollectionsType4Fragment.collectionId, collectionName, null, null, EntityType.Kind.PRODUCT.toString()
             )
         } else if (type == 5) {
             val commonReviewFragment = target as CommonReviewFragment

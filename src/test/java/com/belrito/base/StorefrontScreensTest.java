@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -274,6 +275,21 @@ public class StorefrontScreensTest {
         CommonCheckoutActivity failedCheckout = Robolectric.buildActivity(CommonCheckoutActivity.class).setup().get();
         await(() -> !failedCheckout.associateDialog.isShowing() && ShadowDialog.getLatestDialog() != failedCheckout.associateDialog);
         assertTrue(dialogText().contains("Exception"));
+    }
+
+    @Test
+    public void j38_seeAllListsTheCollectionsProducts() throws Exception {
+        Intent category = new Intent(BelritoApplication.instance, CommonCategoryActivity.class).putExtra("type", 4).putExtra("collectionId", "gid://shopify/Collection/5");
+        CommonCategoryActivity c = Robolectric.buildActivity(CommonCategoryActivity.class, category).setup().get();
+        c.findViewById(R.id.collection_header).performClick();
+        ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class, shadowOf(c).getNextStartedActivity()).setup().get();
+        ViewGroup rows = list.findViewById(R.id.product_list);
+        await(() -> rows.getChildCount() == 2);
+        assertEquals("Basic tee", ((TextView) rows.getChildAt(1)).getText().toString());
+        rows.getChildAt(0).performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(CustomizeProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("gid://shopify/Product/1", detail.getStringExtra("shopifyProductId"));
     }
 
     @Test
