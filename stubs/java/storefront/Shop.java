@@ -54,9 +54,11 @@ public class Shop {
             for (List<String> option : (List<List<String>>) p.get("options")) {
                 titles = titles.stream().flatMap(t -> option.stream().map(v -> t.isEmpty() ? v : t + " / " + v)).collect(Collectors.toList());
             }
+            List<Object> variants = new ArrayList<>();
+            product.put("variants", variants);
             for (int i = 0; i < titles.size(); i++) {
-                node("ProductVariant", "gid://shopify/ProductVariant/" + (number * 1000 + i), "title", titles.get(i),
-                        "availableForSale", true, "price", money(p.get("price")), "product", product);
+                variants.add(node("ProductVariant", "gid://shopify/ProductVariant/" + (number * 1000 + i), "title", titles.get(i),
+                        "availableForSale", true, "price", money(p.get("price")), "product", product));
             }
         }
         collections = (List<Map<String, Object>>) seed.get("collections");
@@ -125,6 +127,7 @@ public class Shop {
     RuntimeWiring wiring() {
         return RuntimeWiring.newRuntimeWiring()
                 .type("Node", t -> t.typeResolver(e -> e.getSchema().getObjectType((String) ((Map) e.getObject()).get("__typename"))))
+                .type("Product", t -> t.dataFetcher("variants", connection()))
                 .type("QueryRoot", t -> t
                         .dataFetcher("node", e -> nodes.get(e.<String>getArgument("id")))
                         .dataFetcher("nodes", e -> {

@@ -35,10 +35,14 @@ class CheckoutByIdQuery(private val checkoutId: String) : query.RequestFactory.R
     override fun define(root: RootQuery) = root.node(ObjectId(checkoutId), TransportContextLoader.SECOND_LOADER)
 }
 
-/** Any node by id; a collection answers with its products. */
+/** Any node by id; a collection answers with its products, a product with its title and variant ids. */
 class NodeQuery(private val nodeId: ObjectId) : query.RequestFactory.RootQueryDefinition {
     override fun define(root: RootQuery) =
-        root.node(nodeId) { CollectionQueryWriter(ArrayList<Any>(), null, ModalType.DEFAULT).define(it) }
+        root.node(nodeId) {
+            CollectionQueryWriter(ArrayList<Any>(), null, ModalType.DEFAULT).define(it)
+            it.startFragment("Product")
+            it.query.append("title,variants(first:250){edges{node{id}}}}")
+        }
 }
 
 /** Associates a checkout with the customer of the token. */

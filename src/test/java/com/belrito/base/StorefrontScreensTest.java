@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.belrito.BelritoApplication;
@@ -19,6 +21,7 @@ import com.belrito.base.activity.chat.ChatScreen;
 import com.belrito.base.adapter.LocalPickUpAdapter;
 import com.belrito.base.fragment.CollectionPageFragment;
 import com.belrito.base.fragment.CommonProfileFragment;
+import com.belrito.base.fragment.CommonReviewFragment;
 import com.belrito.base.fragment.CommonShippingFragment;
 import com.belrito.base.fragment.filters.FilterCategoriesFragment;
 import com.belrito.base.fragment.loyalty.LoyaltyLionFragment;
@@ -260,7 +263,15 @@ public class StorefrontScreensTest {
     public void j48_product_j50_requestDialogs() throws Exception {
         Intent intent = new Intent().putExtra("shopifyProductId", "gid://shopify/Product/1").putExtra("shopifyVariantId", "gid://shopify/ProductVariant/1001");
         CustomizeProductDetailActivity product = Robolectric.buildActivity(CustomizeProductDetailActivity.class, intent).setup().get();
-        await(() -> product.variantsLoaded && !product.loadingDialog.isShowing());
+        await(() -> !product.loadingDialog.isShowing());
+        assertEquals("Linen shirt", ((TextView) product.findViewById(R.id.title_view)).getText().toString());
+        RadioGroup variants = product.findViewById(R.id.variants);
+        assertEquals("M 25.00 USD", ((RadioButton) product.findViewById(variants.getCheckedRadioButtonId())).getText().toString());
+        variants.getChildAt(2).performClick();
+        product.findViewById(R.id.add_button).performClick();
+        assertEquals("gid://shopify/Product/1", ((CommonReviewFragment) product.getSupportFragmentManager().findFragmentById(R.id.reviews)).productId);
+        CommonBasketActivity basket = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
+        await(() -> List.of("1 x Linen shirt - L").equals(basket.lines));
         // ErrorDialogDispatcher: a signed-in customer's checkout is associated behind a dialog
         signIn();
         BelritoApplication.instance.createCheckout();
@@ -290,6 +301,35 @@ public class StorefrontScreensTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(CustomizeProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("gid://shopify/Product/1", detail.getStringExtra("shopifyProductId"));
+    }
+
+    @Test
+    public void j48_unknownProductOrVariantEndsInTheErrorDialog() throws Exception {
+        for (String variant : new String[] {null, "gid://shopify/ProductVariant/2000"}) {
+            Intent intent = new Intent().putExtra("shopifyProductId", variant == null ? "gid://shopify/Product/9" : "gid://shopify/Product/1").putExtra("shopifyVariantId", variant);
+            CustomizeProductDetailActivity product = Robolectric.buildActivity(CustomizeProductDetailActivity.class, intent).setup().get();
+            await(() -> shadowOf(product.loadingDialog).isCancelable());
+            assertTrue(product.loadingDialog.isShowing());
+            assertEquals("An error has occurred", dialogText());
+        }
+    }
+
+    @Test
+    public void j34_checkoutTapReadsTheLocalizationAgainAndAFailedCartRequestShowsTheError() throws Exception {
+        List<?> reports = errors.ErrorReporter.client().reports;
+        int reported = reports.size();
+        server.stop();
+        CommonBasketActivity basket = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
+        await(() -> reports.size() > reported);
+        server = StorefrontServer.start();
+        System.setProperty("belrito.shop_domain", server.domain());
+        View checkout = basket.findViewById(R.id.checkout_button);
+        checkout.performClick();
+        await(() -> BelritoApplication.instance.localization() != null);
+        server.stop();
+        checkout.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("An error has occurred", dialogText());
     }
 
     @Test
@@ -340,9 +380,7 @@ public class StorefrontScreensTest {
         BelritoApplication app = BelritoApplication.instance;
         app.cartQuantities().put("gid://shopify/ProductVariant/1001", 2);
         CommonBasketActivity basket = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("2 x gid://shopify/ProductVariant/1001"), basket.lines);
-        await(() -> app.localization() != null);
+        await(() -> app.localization() != null && List.of("2 x Linen shirt - M").equals(basket.lines));
         View checkout = basket.findViewById(R.id.checkout_button);
 
         basket.loadingLayout.setVisibility(View.VISIBLE);
@@ -352,7 +390,7 @@ public class StorefrontScreensTest {
         checkout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((androidx.fragment.app.DialogFragment) basket.getSupportFragmentManager().findFragmentByTag("sad")).isCancelable());
-        assertEquals(1, server.operations.size());
+        assertEquals(2, server.operations.size());
 
         System.clearProperty("belrito.payment_options");
         checkout.performClick();
@@ -360,7 +398,7 @@ public class StorefrontScreensTest {
         await(() -> shadowOf(basket).peekNextStartedActivity() != null);
         assertEquals(CommonCheckoutActivity.class.getName(), shadowOf(basket).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.GONE, basket.loadingLayout.getVisibility());
-        assertTrue(server.operations.get(1).contains("lineItems:[{quantity:2,variantId:\"gid://shopify/ProductVariant/1001\"}]"));
+        assertTrue(server.operations.get(2).contains("lineItems:[{quantity:2,variantId:\"gid://shopify/ProductVariant/1001\"}]"));
     }
 
     @Test

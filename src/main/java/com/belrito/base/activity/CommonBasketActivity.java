@@ -17,12 +17,14 @@ import app.analytics.DispatchRunnable;
 import app.bundle.MultiClickListener;
 import app.checkout.CheckoutRequests;
 import app.resource.R;
+import app.storefront.RequestFactory.ResponseNode;
+import app.util.AlertDialogBuilder;
 
 /** The cart's lines and the Checkout button. */
 public class CommonBasketActivity extends BelritoBaseActivity {
     public View loadingLayout;
     public CheckoutPaymentOptionBottomSheetFragment paymentOptionBottomSheet;
-    /** The cart's lines as shown, "quantity x id". */
+    /** The cart's lines as shown, "quantity x product - variant". */
     public final List<String> lines = new ArrayList<>();
     private TextView linesView;
 
@@ -43,12 +45,17 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         linesView.post(new DispatchRunnable(this, 2));
     }
 
+    /** Reads the cart's variants into the app's node cache, then shows a row per line from them. */
     public void refreshBasket() {
-        lines.clear();
-        for (Map.Entry<String, Integer> line : BelritoApplication.instance.cartQuantities().entrySet()) {
-            if (line.getValue() >= 1) lines.add(line.getValue() + " x " + line.getKey());
-        }
-        linesView.setText(TextUtils.join("\n", lines));
+        CheckoutRequests.fetchVariantsInBatches(new ArrayList<>(BelritoApplication.instance.cartQuantities().keySet()), loaded -> runOnUiThread(() -> {
+            if (!loaded) return;
+            lines.clear();
+            for (Map.Entry<String, Integer> line : BelritoApplication.instance.cartQuantities().entrySet()) {
+                ResponseNode variant = (ResponseNode) BelritoApplication.instance.nodes.get(line.getKey());
+                if (line.getValue() >= 1) lines.add(line.getValue() + " x " + ((ResponseNode) variant.get("product")).get("title") + " - " + variant.get("title"));
+            }
+            linesView.setText(TextUtils.join("\n", lines));
+        }));
     }
 
     /**
@@ -59,14 +66,16 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         if (fromPaymentSheet && paymentOptionBottomSheet != null) paymentOptionBottomSheet.dismissAllowingStateLoss();
         loadingLayout.setVisibility(View.VISIBLE);
         BelritoApplication app = BelritoApplication.instance;
-        // Without a country the cart request is never sent and never answers.
+        // Without a country the cart request is never sent and never answers; the shop's localization is read again.
         if (app.localization() == null || app.localization().countryCode == null) {
             loadingLayout.setVisibility(View.GONE);
+            CheckoutRequests.prepare();
             return;
         }
         CheckoutRequests.fetchCartLines(success -> runOnUiThread(() -> {
             loadingLayout.setVisibility(View.GONE);
             if (success) startActivity(new Intent(this, CommonCheckoutActivity.class));
+            else new AlertDialogBuilder(this).showError(null);
         }));
     }
 }
