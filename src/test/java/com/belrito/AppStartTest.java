@@ -32,6 +32,7 @@ public class AppStartTest {
         events = collector.Collector.start();
         System.setProperty("belrito.shop_domain", shop.domain());
         System.setProperty("belrito.collector_url", events.url());
+        System.setProperty("belrito.chat_url", "https://" + shop.domain() + "/pages/chat");
     }
 
     @AfterClass
@@ -40,6 +41,7 @@ public class AppStartTest {
         events.close();
         System.clearProperty("belrito.shop_domain");
         System.clearProperty("belrito.collector_url");
+        System.clearProperty("belrito.chat_url");
     }
 
     @Test

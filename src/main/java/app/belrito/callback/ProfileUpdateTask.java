@@ -14,10 +14,11 @@ import io.realm.m0_2;
 public final class ProfileUpdateTask implements Runnable {
     public final CommonProfileFragment fragment;
     public final boolean success;
-    /** Shows the outcome; a reloaded profile makes its customer the app's current user and is announced to the other screens. */
+    /** Shows the outcome; a reloaded profile lists its orders, makes its customer the app's current user and is announced to the other screens. */
     @Override public final void run() {
         fragment.statusView.setText(success ? R.string.profile_loaded : R.string.ann_error_has_occured);
         if (success) {
+            fragment.showOrders();
             BelritoApplication.instance.currentUser = ShopUtils.customer(m0_2.P());
             // The signed-in customer is the tracker's member from now on.
             if (BelritoApplication.instance.currentUser != null) Tracker.setSdkKey(BelritoApplication.instance.currentUser.getId().toString());

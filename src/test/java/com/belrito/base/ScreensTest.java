@@ -6,10 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -17,13 +17,11 @@ import androidx.fragment.app.Fragment;
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.*;
 import com.belrito.base.fragment.*;
+import com.belrito.base.fragment.loyalty.LoyaltyLionFragment;
 import com.belrito.base.util.BelritoAlertDialogBuilder;
 import com.belrito.theme3.activity.Theme3MainTabbarActivity;
 import com.facebook.login.widget.LoginButton;
-import com.google.gson.JsonParser;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,23 +29,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.bundle.LoginToolTipRunnable;
 import app.bundle.TooltipPopupController;
-import app.event.LoginRequiredEvent;
 import app.resource.R;
 import app.util.ShopUtils;
 import settings.ToolTipData;
 
-/** J35–J38, J40, J52: the screens opened as the app opens them. */
+/** J24, J35–J37, J52: the screens opened as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
-    final List<Object> events = new ArrayList<>();
-
-    @Subscribe public void on(LoginRequiredEvent e) { events.add(e.from); }
-
     static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -133,43 +125,21 @@ public class ScreensTest {
         Theme3MainTabbarActivity main = open(Theme3MainTabbarActivity.class, new Intent());
         main.findViewById(R.id.tab_basket).performClick();
         assertEquals(CommonBasketActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void j38_seeAllOpensProductList() {
-        ShopUtils.cacheCollections(List.of(new ShopUtils.CollectionInfo("gid://shopify/Collection/1", "Summer")));
-        for (String id : new String[] {"gid://shopify/Collection/1", "gid://shopify/Collection/404"}) {
-            CommonCategoryActivity c = open(CommonCategoryActivity.class, new Intent().putExtra("type", 4).putExtra("collectionId", id));
-            c.findViewById(R.id.collection_header).performClick();
-            Intent list = shadowOf(c).getNextStartedActivity();
-            assertEquals(ProductListActivity.class.getName(), list.getComponent().getClassName());
-            assertEquals("TYPE1 PRODUCT", list.getStringExtra("type") + " " + list.getStringExtra("kind"));
-            assertEquals(id.endsWith("1") ? "Summer" : null, list.getStringExtra("title"));
-        }
-    }
-
-    @Test
-    public void j40_reviewsNeedLoginAndSubmit() {
-        EventBus.getDefault().register(this);
-        Bundle args = new Bundle();
-        args.putString("productId", "gid://shopify/Product/1");
-        BelritoApplication app = BelritoApplication.instance;
-        app.shippingAddress = new ca.o_2.f6_2(JsonParser.parseString("{\"firstName\":\"Ann\",\"lastName\":\"Lee\",\"city\":\"Oslo\"}").getAsJsonObject());
-        CommonReviewFragment r = host(new CommonReviewFragment(), args);
-        ((EditText) r.getView().findViewById(R.id.review_input)).setText("Great");
-        r.getView().findViewById(R.id.submit_button).performClick();
-        assertEquals(List.of("review"), events);
-
-        app.currentUser = new ca.o_2.l1_2("gid://shopify/Customer/7", "ann@x.y", "tok");
-        r.getView().findViewById(R.id.submit_button).performClick();
+        main.findViewById(R.id.tab_rewards).performClick();
         idle();
-        assertEquals(1, r.recyclerView.getAdapter().getItemCount());
-        assertEquals(List.of("Great - Ann Lee, Oslo (ann@x.y)"), r.holder.shown);
-        // A reloaded fragment fetches the stored review; unreadable reviews leave the fallback list.
-        assertEquals(1, host(new CommonReviewFragment(), args).recyclerView.getAdapter().getItemCount());
-        app.preferences.edit().putString("reviews_gid://shopify/Product/1", "{").commit();
-        assertEquals(0, host(new CommonReviewFragment(), args).recyclerView.getAdapter().getItemCount());
-        EventBus.getDefault().unregister(this);
+        LoyaltyLionFragment rewards = (LoyaltyLionFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(shadowOf(rewards.webView).getLastLoadDataWithBaseURL().data.contains(BelritoApplication.instance.setting("loyalty_html")));
+        main.findViewById(R.id.tab_profile).performClick();
+        idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof CommonProfileFragment);
+    }
+
+    @Test
+    public void j24_linkOpensTheLauncherWhichKeepsItsValue() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("belrito://open?deep_link_value=summer"));
+        assertEquals(Theme3MainTabbarActivity.class.getName(), BelritoApplication.instance.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        open(Theme3MainTabbarActivity.class, link);
+        assertEquals("summer", BelritoApplication.instance.deepLinkValue);
     }
 
     @Test

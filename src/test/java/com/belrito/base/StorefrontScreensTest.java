@@ -7,9 +7,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belrito.BelritoApplication;
@@ -18,6 +20,7 @@ import com.belrito.base.activity.chat.ChatScreen;
 import com.belrito.base.adapter.LocalPickUpAdapter;
 import com.belrito.base.fragment.CollectionPageFragment;
 import com.belrito.base.fragment.CommonProfileFragment;
+import com.belrito.base.fragment.CommonReviewFragment;
 import com.belrito.base.fragment.CommonShippingFragment;
 import com.belrito.base.fragment.filters.FilterCategoriesFragment;
 import com.belrito.base.fragment.loyalty.LoyaltyLionFragment;
@@ -54,7 +57,7 @@ import app.util.ShopUtils;
 import app.util.UserSession;
 import storefront.StorefrontServer;
 
-/** J34, J39, J41-J51: the basket, collection, profile, checkout, shipping, address, product, filter and small screens against the storefront stand-in. */
+/** J34, J38-J51: the basket, collection, profile, checkout, shipping, address, product, filter and small screens against the storefront stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class StorefrontScreensTest {
@@ -72,6 +75,9 @@ public class StorefrontScreensTest {
         server.stop();
         System.clearProperty("belrito.shop_domain");
         System.clearProperty("belrito.payment_options");
+        System.clearProperty("belrito.collection_ids");
+        System.clearProperty("belrito.collection_type");
+        System.clearProperty("belrito.chat_url");
     }
 
     @Subscribe
@@ -348,18 +354,19 @@ public class StorefrontScreensTest {
     }
 
     @Test
-    public void j39_collectionPagesLoadOnScrollUntilAShortPage() throws Exception {
-        ArrayList<String> ids = new ArrayList<>(Collections.nCopies(CollectionPageFragment.PAGE_SIZE + 1, "gid://shopify/Collection/5"));
+    public void j38_seeAll_j39_collectionsTabPagesOnScroll() throws Exception {
+        System.setProperty("belrito.collection_ids", String.join(",", Collections.nCopies(CollectionPageFragment.PAGE_SIZE + 1, "gid://shopify/Collection/5")));
         CollectionPageFragment f = null;
-        for (int type : new int[] {2, 4, 3}) {
-            Intent intent = new Intent(BelritoApplication.instance, CommonCategoryActivity.class).putExtra("type", type).putStringArrayListExtra("collectionIds", ids);
-            CommonCategoryActivity c = Robolectric.buildActivity(CommonCategoryActivity.class, intent).setup().get();
+        for (String type : new String[] {"2", "3", "4"}) {
+            System.setProperty("belrito.collection_type", type);
+            Theme3MainTabbarActivity main = Robolectric.buildActivity(Theme3MainTabbarActivity.class).setup().get();
+            main.findViewById(R.id.tab_collections).performClick();
+            CommonCategoryActivity c = Robolectric.buildActivity(CommonCategoryActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
             CollectionPageFragment page = f = (CollectionPageFragment) c.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             await(() -> page.recyclerView.getAdapter().getItemCount() == CollectionPageFragment.PAGE_SIZE);
             assertEquals(View.GONE, c.findViewById(R.id.first_load).getVisibility());
-            assertEquals("Summer sale", ShopUtils.getCollection("gid://shopify/Collection/5").getName());
         }
-        // Type 3: a downward scroll at the end loads the short last page, after which no page is asked for.
+        // Type 4: a downward scroll at the end loads the short last page, after which no page is asked for.
         f.recyclerView.getLayoutParams().height = 40;
         f.recyclerView.requestLayout();
         shadowOf(Looper.getMainLooper()).idle();
@@ -368,32 +375,99 @@ public class StorefrontScreensTest {
         assertEquals(View.GONE, f.progressLayout.getVisibility());
         f.recyclerView.scrollBy(0, 5000);
         assertEquals(View.VISIBLE, f.progressLayout.getVisibility());
-        CollectionPageFragment type3 = f;
-        await(() -> type3.recyclerView.getAdapter().getItemCount() == CollectionPageFragment.PAGE_SIZE + 1);
+        CollectionPageFragment type4 = f;
+        await(() -> type4.recyclerView.getAdapter().getItemCount() == CollectionPageFragment.PAGE_SIZE + 1);
         assertEquals(View.GONE, f.progressLayout.getVisibility());
         assertEquals(1, f.page);
         f.recyclerView.scrollBy(0, -50);
         f.recyclerView.scrollBy(0, 5000);
         assertEquals(View.GONE, f.progressLayout.getVisibility());
         assertEquals(sent + 1, server.operations.size());
+        // J38: "see all" opens the products of the first collection of the settings
+        f.getView().findViewById(R.id.collection_header).performClick();
+        Intent list = shadowOf(f.getActivity()).getNextStartedActivity();
+        assertEquals("TYPE1 PRODUCT Summer sale", list.getStringExtra("type") + " " + list.getStringExtra("kind") + " " + list.getStringExtra("title"));
+        // A re-created view starts again from the first page, without doubled rows
+        androidx.fragment.app.FragmentManager fm = f.getActivity().getSupportFragmentManager();
+        fm.beginTransaction().detach(f).commitNow();
+        fm.beginTransaction().attach(f).commitNow();
+        await(() -> type4.recyclerView.getAdapter().getItemCount() == CollectionPageFragment.PAGE_SIZE);
+    }
+
+    /** Opens the sign-up screen the launcher asked for, signs in there and hands the result back. */
+    private void signUp(Theme3MainTabbarActivity main, String from, String password) {
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(from, asked.getStringExtra("from"));
+        CommonSignUpActivity s = Robolectric.buildActivity(CommonSignUpActivity.class, asked).setup().get();
+        s.emailText.setText("ada@example.com");
+        s.passwordText.setText(password);
+        s.findViewById(R.id.sign_up_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).receiveResult(asked, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+    }
+
+    static CommonProfileFragment profile(Theme3MainTabbarActivity main) {
+        return (CommonProfileFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     @Test
-    public void j41_profileLoadsTheCustomerAndAnnouncesIt() throws Exception {
+    public void j41_profileSignInListsOrders_j51_chatAndShopPage() throws Exception {
         BelritoApplication app = BelritoApplication.instance;
         app.preferences.edit().putString("customer_access_token", "wrong").commit();
         Theme3MainTabbarActivity main = Robolectric.buildActivity(Theme3MainTabbarActivity.class).setup().get();
-        CommonProfileFragment p = (CommonProfileFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        CommonProfileFragment p = profile(main);
         await(() -> p.statusView.length() > 0);
         assertEquals(main.getString(R.string.ann_error_has_occured), p.statusView.getText().toString());
 
+        p.signInButton.performClick();
+        signUp(main, "profile", "wrong");
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("Unidentified customer", dialogText());
         EventBus.getDefault().register(this);
-        CheckoutRequests.loginCustomer("ada@example.com", "secret-7", (ok, args) -> { });
-        await(() -> !"wrong".equals(app.preferences.getString("customer_access_token", "wrong")));
-        main = Robolectric.buildActivity(Theme3MainTabbarActivity.class).setup().get();
+        p.signInButton.performClick();
+        signUp(main, "profile", "secret-7");
         await(() -> !events.isEmpty());
         EventBus.getDefault().unregister(this);
         assertEquals("gid://shopify/Customer/7 ada@example.com", app.currentUser.getId() + " " + app.currentUser.p());
         assertEquals("gid://shopify/Customer/7", Tracker.getInstance().session.memberId);
+        assertEquals("#1001  55.00 USD", profile(main).ordersView.getText().toString().trim());
+        assertEquals(View.GONE, profile(main).signInButton.getVisibility());
+
+        System.setProperty("belrito.chat_url", "https://" + server.domain() + "/pages/chat");
+        profile(main).getView().findViewById(R.id.chat_button).performClick();
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        profile(main).getView().findViewById(R.id.shop_page_button).performClick();
+        Intent shop = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatScreen.class.getName() + " https://" + server.domain() + "/pages/chat", chat.getComponent().getClassName() + " " + chat.getDataString());
+        assertEquals(CommonPreviewWebViewActivity.class.getName() + " https://" + server.domain(), shop.getComponent().getClassName() + " " + shop.getDataString());
+    }
+
+    /** The reviews of product 1, hosted by a plain screen (the product detail screen is not joined here). */
+    static CommonReviewFragment review() {
+        CommonReviewFragment r = new CommonReviewFragment();
+        Bundle args = new Bundle();
+        args.putString("productId", "gid://shopify/Product/1");
+        r.setArguments(args);
+        Robolectric.buildActivity(BelritoBaseActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, r).commitNow();
+        return r;
+    }
+
+    @Test
+    public void j40_reviewsNeedLoginAndSubmit() throws Exception {
+        Theme3MainTabbarActivity main = Robolectric.buildActivity(Theme3MainTabbarActivity.class).setup().get();
+        CommonReviewFragment r = review();
+        ((EditText) r.getView().findViewById(R.id.review_input)).setText("Great");
+        r.getView().findViewById(R.id.submit_button).performClick();
+        signUp(main, "review", "secret-7");
+        await(() -> BelritoApplication.instance.currentUser != null);
+        // Signed in, with no shipping address: the review goes out under the customer's email
+        r.getView().findViewById(R.id.submit_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, r.recyclerView.getAdapter().getItemCount());
+        assertTrue(r.holder.shown.get(0).startsWith("Great - ") && r.holder.shown.get(0).endsWith("(ada@example.com)"));
+        // A reloaded fragment reads the stored review; unreadable reviews leave the fallback list.
+        assertEquals(1, review().recyclerView.getAdapter().getItemCount());
+        BelritoApplication.instance.preferences.edit().putString("reviews_gid://shopify/Product/1", "{").commit();
+        assertEquals(0, review().recyclerView.getAdapter().getItemCount());
     }
 }

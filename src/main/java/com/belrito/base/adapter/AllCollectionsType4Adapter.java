@@ -1,4 +1,5 @@
 package com.belrito.base.adapter;
 
-public class AllCollectionsType4Adapter extends CollectionsAdapter {
+/** Pages on scroll like type 3. */
+public class AllCollectionsType4Adapter extends AllCollectionsType3Adapter {
 }

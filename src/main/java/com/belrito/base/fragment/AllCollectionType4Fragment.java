@@ -8,17 +8,22 @@ import com.belrito.base.adapter.CollectionsAdapter;
 
 import java.util.List;
 
+import app.belrito.callback.AllCollectionType3ScrollListener;
 import app.belrito.callback.AllCollectionType4Callback;
 import app.bundle.MultiClickListener;
 import app.resource.R;
 import app.util.ResultCallback;
 
-/** One page of collections under a header that opens the products of the collection "collectionId". */
-public class AllCollectionType4Fragment extends CollectionPageFragment {
+/**
+ * The collections under a header that opens the products of the collection "collectionId"; scrolling
+ * to the end loads the next page, as in type 3.
+ */
+public class AllCollectionType4Fragment extends AllCollectionType3Fragment {
     public String collectionId;
 
     @Override
     CollectionsAdapter setUpList() {
+        recyclerView.addOnScrollListener(new AllCollectionType3ScrollListener(this));
         return new AllCollectionsType4Adapter();
     }
 

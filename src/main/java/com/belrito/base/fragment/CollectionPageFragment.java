@@ -51,6 +51,9 @@ public abstract class CollectionPageFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         CollectionsAdapter adapter = setUpList();
         recyclerView.setAdapter(adapter);
+        // A re-created view (back stack, rotation) starts over.
+        collections.clear();
+        subCollections.clear();
         if (getArguments() != null && getArguments().getStringArrayList("collectionIds") != null)
             subCollections.addAll(getArguments().getStringArrayList("collectionIds"));
         page = 0;

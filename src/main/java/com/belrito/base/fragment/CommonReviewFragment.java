@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.BelritoApplication;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,12 +45,12 @@ public class CommonReviewFragment extends BaseFragment {
         return view;
     }
 
-    /** Drafts the review with the customer's shipping address as the reviewer's, then submits it. */
+    /** Drafts the review with the customer's shipping address as the reviewer's (an empty one without it), then submits it. */
     void submit() {
         reviewText = reviewInput.getText().toString();
         userLoggedIn = BelritoApplication.instance.currentUser != null;
         ca.o_2.f6_2 address = BelritoApplication.instance.shippingAddress;
-        new ReviewResultCallback(this, new ca.o_2.i6_2[1], productId).onComplete(address != null, address);
+        new ReviewResultCallback(this, new ca.o_2.i6_2[1], productId).onComplete(true, address != null ? address : new ca.o_2.f6_2(new JsonObject()));
     }
 
     public void submitReview(fa.e_2 id, ca.o_2.s7_2 credentials, String productId, ca.o_2.i6_2 draft) {
