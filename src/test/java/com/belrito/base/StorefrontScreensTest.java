@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -495,14 +494,11 @@ public class StorefrontScreensTest {
         assertEquals(CommonPreviewWebViewActivity.class.getName() + " https://" + server.domain(), shop.getComponent().getClassName() + " " + shop.getDataString());
     }
 
-    /** The reviews of product 1, hosted by a plain screen (the product detail screen is not joined here). */
+    /** The reviews of product 1 on its detail screen, opened as the product list opens it. */
     static CommonReviewFragment review() {
-        CommonReviewFragment r = new CommonReviewFragment();
-        Bundle args = new Bundle();
-        args.putString("productId", "gid://shopify/Product/1");
-        r.setArguments(args);
-        Robolectric.buildActivity(BelritoBaseActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, r).commitNow();
-        return r;
+        Intent detail = new Intent().putExtra("shopifyProductId", "gid://shopify/Product/1");
+        CustomizeProductDetailActivity product = Robolectric.buildActivity(CustomizeProductDetailActivity.class, detail).setup().get();
+        return (CommonReviewFragment) product.getSupportFragmentManager().findFragmentById(R.id.reviews);
     }
 
     @Test
@@ -517,7 +513,7 @@ public class StorefrontScreensTest {
         r.getView().findViewById(R.id.submit_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, r.recyclerView.getAdapter().getItemCount());
-        assertTrue(r.holder.shown.get(0).startsWith("Great - ") && r.holder.shown.get(0).endsWith("(ada@example.com)"));
+        assertEquals(List.of("Great - (ada@example.com)"), r.holder.shown);
         // A reloaded fragment reads the stored review; unreadable reviews leave the fallback list.
         assertEquals(1, review().recyclerView.getAdapter().getItemCount());
         BelritoApplication.instance.preferences.edit().putString("reviews_gid://shopify/Product/1", "{").commit();

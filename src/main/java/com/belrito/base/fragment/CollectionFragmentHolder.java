@@ -51,7 +51,10 @@ public class CollectionFragmentHolder {
             listener.onComplete(false, e.getMessage());
             return;
         }
-        reviews.add(text + " - " + draft.k + " " + draft.l + ", " + draft.h + " (" + credentials.email + ")");
+        // The parts of the reviewer's address that the customer has given
+        String name = ((draft.k != null ? draft.k : "") + " " + (draft.l != null ? draft.l : "")).trim();
+        String by = name + (draft.h != null ? ", " + draft.h : "");
+        reviews.add(text + " - " + (by.isEmpty() ? "" : by + " ") + "(" + credentials.email + ")");
         SharedPreferences preferences = BelritoApplication.instance.preferences;
         preferences.edit().putString(key(productId), new Gson().toJson(reviews)).apply();
         listener.onComplete(true, reviews);
