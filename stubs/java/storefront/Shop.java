@@ -10,12 +10,14 @@ import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import graphql.language.Directive;
 import graphql.language.EnumValue;
@@ -122,6 +124,24 @@ public class Shop {
         };
     }
 
+    /** The collection's products whose titles hold the query, sorted by title for sortKey TITLE, at most first. */
+    private Object collectionProducts(DataFetchingEnvironment e) {
+        List<Map<String, Object>> products = matching(((List<Map<String, Object>>) ((Map) e.getSource()).get("products")).stream(), e.getArgument("query"));
+        if (e.getArgument("sortKey") != null) products.sort(Comparator.comparing(p -> (String) p.get("title")));
+        return map("edges", products.stream().limit(e.<Integer>getArgument("first")).map(p -> map("node", p)).collect(Collectors.toList()));
+    }
+
+    /** The products whose titles hold the term, ignoring case; a null term keeps them all. */
+    private static List<Map<String, Object>> matching(Stream<Map<String, Object>> products, String term) {
+        return products.filter(p -> term == null || ((String) p.get("title")).toLowerCase().contains(term.toLowerCase())).collect(Collectors.toList());
+    }
+
+    /** The search service's answer: {results:[{id,title}...]} of the shop's products whose titles hold the term. */
+    Map<String, Object> search(String term) {
+        return map("results", matching(nodes.values().stream().filter(n -> "Product".equals(n.get("__typename"))), term).stream()
+                .map(p -> map("id", p.get("id"), "title", p.get("title"))).collect(Collectors.toList()));
+    }
+
     RuntimeWiring wiring() {
         return RuntimeWiring.newRuntimeWiring()
                 .type("Node", t -> t.typeResolver(e -> e.getSchema().getObjectType((String) ((Map) e.getObject()).get("__typename"))))
@@ -139,7 +159,7 @@ public class Shop {
                         .dataFetcher("customer", e -> tokens.get(e.<String>getArgument("customerAccessToken"))))
                 // A checkout reads as not ready on its first read
                 .type("Checkout", t -> t.dataFetcher("ready", e -> ((Map<String, Integer>) e.getSource()).merge("reads", 1, Integer::sum) > 1))
-                .type("Collection", t -> t.dataFetcher("products", connection()))
+                .type("Collection", t -> t.dataFetcher("products", this::collectionProducts))
                 .type("Customer", t -> t.dataFetcher("orders", connection()))
                 .type("Mutation", t -> t
                         .dataFetcher("checkoutCreate", this::checkoutCreate)

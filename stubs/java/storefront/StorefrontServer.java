@@ -1,4 +1,4 @@
-// Stand-in for the shop's storefront API (GraphQL and the REST delivery options) over HTTPS on 127.0.0.1.
+// Stand-in for the shop's storefront API (GraphQL and the REST delivery options) and its search service over HTTPS on 127.0.0.1.
 package storefront;
 
 import com.google.gson.Gson;
@@ -33,7 +33,8 @@ import graphql.schema.idl.SchemaParser;
 /**
  * POST /api/<version>/graphql runs the operation against the schema storefront/schema.graphqls;
  * GET /api/checkouts/<token>/delivery_options.json answers a checkout's delivery options. Both need
- * the storefront token header. The TLS key is the one in the javax.net.ssl.trustStore file.
+ * the storefront token header. GET /search?q=<term> answers the search service's products for the
+ * term. The TLS key is the one in the javax.net.ssl.trustStore file.
  */
 public class StorefrontServer {
     private static final Pattern DELIVERY = Pattern.compile("/api/checkouts/([^/]+)/delivery_options\\.json");
@@ -82,6 +83,13 @@ public class StorefrontServer {
             } catch (Exception e) {
                 send(exchange, 500, gson.toJson(List.of(String.valueOf(e))));
             }
+        });
+        server.createContext("/search", exchange -> {
+            Object results;
+            synchronized (shop) {
+                results = shop.search(exchange.getRequestURI().getQuery().substring("q=".length()));
+            }
+            send(exchange, 200, gson.toJson(results));
         });
         server.start();
     }

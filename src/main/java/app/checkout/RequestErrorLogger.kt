@@ -10,7 +10,7 @@ import errors.ErrorReporter
 object RequestErrorLogger {
 
     @JvmStatic
-    fun logRequestFailure(request: Any, response: Any?, channel: String?,
+    fun logRequestFailure(request: Any?, response: Any?, channel: String?,
                           endpoint: String, requestId: String?) {
         val gson = Gson()
         // Gson.toJson(null) yields "null", so a null response is still non-empty and still gets

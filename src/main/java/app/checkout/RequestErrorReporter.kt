@@ -11,7 +11,7 @@ import errors.ErrorCallback
  * lowers its severity to warning.
  */
 class RequestErrorReporter(
-    private val endpoint: String, private val channel: String?, private val request: Any,
+    private val endpoint: String, private val channel: String?, private val request: Any?,
     private val gson: Gson, private val response: Any?, private val requestId: String?)
     : ErrorCallback {
 

@@ -10,9 +10,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.*;
 import com.belrito.base.activity.chat.ChatScreen;
@@ -20,7 +24,6 @@ import com.belrito.base.adapter.LocalPickUpAdapter;
 import com.belrito.base.fragment.CollectionPageFragment;
 import com.belrito.base.fragment.CommonProfileFragment;
 import com.belrito.base.fragment.CommonShippingFragment;
-import com.belrito.base.fragment.filters.FilterCategoriesFragment;
 import com.belrito.base.fragment.loyalty.LoyaltyLionFragment;
 import com.belrito.theme3.activity.Theme3MainTabbarActivity;
 import com.google.gson.JsonObject;
@@ -41,12 +44,12 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.tracker.Tracker;
 import app.analytics.DispatchRunnable;
 import app.checkout.CheckoutRequests;
-import app.checkout.FilterRequests;
 import app.event.ProfileChangedEvent;
 import app.event.ShippingEvent;
 import app.resource.R;
@@ -66,12 +69,14 @@ public class StorefrontScreensTest {
     public void start() throws Exception {
         server = StorefrontServer.start();
         System.setProperty("belrito.shop_domain", server.domain());
+        System.setProperty("belrito.search_url", "https://" + server.domain() + "/search");
     }
 
     @After
     public void stop() {
         server.stop();
         System.clearProperty("belrito.shop_domain");
+        System.clearProperty("belrito.search_url");
         System.clearProperty("belrito.payment_options");
     }
 
@@ -98,6 +103,13 @@ public class StorefrontScreensTest {
         return dialog instanceof AlertDialog && ((AlertDialog) dialog).findViewById(android.R.id.message) != null
                 ? String.valueOf(((TextView) dialog.findViewById(android.R.id.message)).getText())
                 : String.valueOf(((TextView) dialog.findViewById(R.id.dialog_message)).getText());
+    }
+
+    static String titles(android.app.Activity activity) {
+        ViewGroup rows = activity.findViewById(R.id.product_list);
+        List<CharSequence> titles = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) titles.add(((TextView) rows.getChildAt(i)).getText());
+        return titles.toString();
     }
 
     private CommonShippingFragment openCheckout() throws InterruptedException {
@@ -293,21 +305,32 @@ public class StorefrontScreensTest {
     }
 
     @Test
-    public void j49_filterCategories() throws Exception {
-        String[][] cases = {{"5", "gid://shopify/Collection/5"}, {"99", "99"}};
+    public void j49_filterTapListsTheCategorysFilteredProducts() throws Exception {
+        ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class, new Intent().putExtra("collectionId", "gid://shopify/Collection/5")).setup().get();
+        String[][] cases = {{"SHIRT", "[Linen shirt]"}, {"", "[Linen shirt, Basic tee]"}};
         for (String[] c : cases) {
-            Intent intent = new Intent().putExtra("categoryId", c[0]).putExtra("filterQuery", "available").putExtra("sortType", "PRICE");
-            CommonFiltersActivity activity = Robolectric.buildActivity(CommonFiltersActivity.class, intent).setup().get();
-            FilterCategoriesFragment fragment = (FilterCategoriesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-            await(() -> fragment.shownQuery != null);
-            FilterRequests.Query q = fragment.shownQuery;
-            assertEquals(c[1] + " available PRICE 0", q.categoryId + " " + q.filterQuery + " " + q.sortType + " " + q.page);
+            ((EditText) list.findViewById(R.id.search_field)).setText(c[0]);
+            list.findViewById(R.id.filter_button).performClick();
+            CommonFiltersActivity filters = Robolectric.buildActivity(CommonFiltersActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+            await(() -> titles(filters).equals(c[1]));
         }
-        server.stop();
-        CommonFiltersActivity activity = Robolectric.buildActivity(CommonFiltersActivity.class, new Intent().putExtra("categoryId", "5")).setup().get();
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(((FilterCategoriesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).shownQuery);
+    }
+
+    @Test
+    public void j15_searchListsTheLastTermsProductsAfterCancellingTheFirst() throws Exception {
+        ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class).setup().get();
+        List<Request<?>> finished = new CopyOnWriteArrayList<>();
+        list.searchQueue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) finished.add(request);
+        });
+        EditText field = list.findViewById(R.id.search_field);
+        for (String term : new String[] {"shirt", "TEE"}) {
+            field.setText(term);
+            field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        }
+        await(() -> finished.size() == 2);
+        assertEquals("[Basic tee]", titles(list));
+        assertTrue(finished.stream().anyMatch(r -> r.isCanceled() && r.getUrl().endsWith("shirt")));
     }
 
     @Test

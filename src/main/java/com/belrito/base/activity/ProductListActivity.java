@@ -1,14 +1,25 @@
 package com.belrito.base.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.belrito.BelritoApplication;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.analytics.SearchSpringResponseListener;
+import app.belrito.tasks.AmrExtractorFactory;
 import app.checkout.CheckoutRequests;
+import app.checkout.ProfileListener;
 import app.resource.R;
 import app.storefront.RequestFactory.ResponseNode;
 import app.util.AppSettings;
@@ -18,6 +29,8 @@ import support.ObjectId;
 public class ProductListActivity extends BelritoBaseActivity {
     public TextView titleView;
     private LinearLayout productsView;
+    /** The search service's requests. */
+    public RequestQueue searchQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,6 +48,26 @@ public class ProductListActivity extends BelritoBaseActivity {
             }
             runOnUiThread(() -> showProducts(products));
         });
+        searchQueue = Volley.newRequestQueue(this);
+        EditText searchField = findViewById(R.id.search_field);
+        searchField.setOnEditorActionListener((field, action, event) -> {
+            search(field.getText().toString());
+            return true;
+        });
+        // The filters take the collection's number (AppSettings.categoryKey makes its storefront id) and the search field's text.
+        findViewById(R.id.filter_button).setOnClickListener(v -> startActivity(new Intent(this, CommonFiltersActivity.class)
+                .putExtra("categoryId", collectionId.substring(collectionId.lastIndexOf('/') + 1))
+                .putExtra("filterQuery", searchField.getText().toString()).putExtra("sortType", getIntent().getStringExtra("sortType"))));
+    }
+
+    /** Cancels the pending searches, then asks the search service for the term; the products it answers are listed. */
+    private void search(String term) {
+        searchQueue.cancelAll(AmrExtractorFactory.SEARCH_INSTANCE);
+        ProfileListener listener = (success, args) -> {
+            if (success) showProducts((List<?>) new ResponseNode(JsonParser.parseString(args[0].toString()).getAsJsonObject()).get("results"));
+        };
+        searchQueue.add(new JsonObjectRequest(BelritoApplication.instance.setting("search_url") + "?q=" + Uri.encode(term),
+                new SearchSpringResponseListener(listener, term), null));
     }
 
     /** Replaces the rows with the products' titles; a tap opens the product's detail. */
