@@ -304,21 +304,6 @@ public class StorefrontScreensTest {
     }
 
     @Test
-    public void j38_seeAllListsTheCollectionsProducts() throws Exception {
-        Intent category = new Intent(BelritoApplication.instance, CommonCategoryActivity.class).putExtra("type", 4).putExtra("collectionId", "gid://shopify/Collection/5");
-        CommonCategoryActivity c = Robolectric.buildActivity(CommonCategoryActivity.class, category).setup().get();
-        c.findViewById(R.id.collection_header).performClick();
-        ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class, shadowOf(c).getNextStartedActivity()).setup().get();
-        ViewGroup rows = list.findViewById(R.id.product_list);
-        await(() -> rows.getChildCount() == 2);
-        assertEquals("Basic tee", ((TextView) rows.getChildAt(1)).getText().toString());
-        rows.getChildAt(0).performClick();
-        Intent detail = shadowOf(list).getNextStartedActivity();
-        assertEquals(CustomizeProductDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("gid://shopify/Product/1", detail.getStringExtra("shopifyProductId"));
-    }
-
-    @Test
     public void j48_unknownProductOrVariantEndsInTheErrorDialog() throws Exception {
         for (String variant : new String[] {null, "gid://shopify/ProductVariant/2000"}) {
             Intent intent = new Intent().putExtra("shopifyProductId", variant == null ? "gid://shopify/Product/9" : "gid://shopify/Product/1").putExtra("shopifyVariantId", variant);
@@ -466,6 +451,14 @@ public class StorefrontScreensTest {
         fm.beginTransaction().detach(f).commitNow();
         fm.beginTransaction().attach(f).commitNow();
         await(() -> type4.recyclerView.getAdapter().getItemCount() == CollectionPageFragment.PAGE_SIZE);
+        // The list shows the collection's products; a row opens the product's detail
+        ProductListActivity products = Robolectric.buildActivity(ProductListActivity.class, list).setup().get();
+        ViewGroup rows = products.findViewById(R.id.product_list);
+        await(() -> rows.getChildCount() == 2);
+        assertEquals("Basic tee", ((TextView) rows.getChildAt(1)).getText().toString());
+        rows.getChildAt(0).performClick();
+        Intent detail = shadowOf(products).getNextStartedActivity();
+        assertEquals(CustomizeProductDetailActivity.class.getName() + " gid://shopify/Product/1", detail.getComponent().getClassName() + " " + detail.getStringExtra("shopifyProductId"));
     }
 
     /** Opens the sign-up screen the launcher asked for, signs in there and hands the result back. */
