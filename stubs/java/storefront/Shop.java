@@ -30,7 +30,7 @@ public class Shop {
     private final String domain;
     private final Instant now;
     /** Every node by its global id. */
-    final Map<String, Map<String, Object>> nodes = new HashMap<>();
+    public final Map<String, Map<String, Object>> nodes = new HashMap<>();
     private final List<Map<String, Object>> collections;
     private final List<Map<String, Object>> customers;
     private final Map<String, Map<String, Object>> tokens = new HashMap<>();
@@ -140,7 +140,7 @@ public class Shop {
                 // A checkout reads as not ready on its first read
                 .type("Checkout", t -> t.dataFetcher("ready", e -> ((Map<String, Integer>) e.getSource()).merge("reads", 1, Integer::sum) > 1))
                 .type("Collection", t -> t.dataFetcher("products", connection()))
-                .type("Customer", t -> t.dataFetcher("orders", connection()))
+                .type("Customer", t -> t.dataFetcher("orders", connection()).dataFetcher("addresses", connection()))
                 .type("Mutation", t -> t
                         .dataFetcher("checkoutCreate", this::checkoutCreate)
                         .dataFetcher("checkoutCustomerAssociateV2", this::checkoutCustomerAssociate)

@@ -19,6 +19,6 @@ public class ShippingUpdateMutation implements RequestFactory.MutationDefinition
         if (input == null) arguments.append("{}");
         else input.write(arguments);
         RequestFactory.field(request, "checkoutShippingAddressUpdateV2", arguments.toString(),
-                "checkout{id,shippingAddress{" + RequestFactory.ADDRESS + "}}," + RequestFactory.USER_ERRORS);
+                "checkout{id,webUrl,shippingAddress{" + RequestFactory.ADDRESS + "}}," + RequestFactory.USER_ERRORS);
     }
 }

@@ -125,14 +125,15 @@ open class VariantBatchCallback(request: RequestFactory.QueryBuilder, private va
 class VariantsCallback(request: RequestFactory.QueryBuilder, callback: ListResultCallback, list: ArrayList<Any>) :
     VariantBatchCallback(request, AtomicInteger(), 1, callback, list)
 
-/** Hands the payload on as nodes, or the first error message. */
-open class ResultForwardingCallback(request: Any?, private val callback: ResultCallback?, endpoint: String) :
+/** Hands the payload on as nodes (the shipping address update: the updated checkout), or the first error message. */
+open class ResultForwardingCallback(request: Any?, private val callback: ResultCallback?, private val endpoint: String) :
     StorefrontCallback(request, endpoint) {
     constructor(callback: ResultCallback, request: RequestFactory.QueryBuilder) : this(request, callback, "nodes")
     constructor(request: RequestFactory.GraphQlRequest, callback: ResultCallback) :
             this(request, callback, "checkoutShippingAddressUpdateV2")
 
-    open fun value(payload: JsonElement?): Any? = node(payload)
+    open fun value(payload: JsonElement?): Any? =
+        if (endpoint == "checkoutShippingAddressUpdateV2") checkout(payload) else node(payload)
 
     override fun done(ok: Boolean, payload: JsonElement?, errors: Any?) {
         callback?.onResult(ok, if (ok) value(payload) else message(errors))
@@ -157,10 +158,15 @@ open class CheckoutByIdCallback(request: Any?, callback: ResultCallback?) : Resu
 class CheckoutStatusCallback(request: RequestFactory.QueryBuilder, callback: ResultCallback) :
     CheckoutByIdCallback(request, callback)
 
-/** Answers the associated checkout. */
+/** Answers the associated checkout; on success the app's checkout counts as associated. */
 open class AssociateCheckoutCallback(request: RequestFactory.GraphQlRequest, callback: ResultCallback, attempt: Int) :
     ResultForwardingCallback(request, callback, "checkoutCustomerAssociateV2") {
     override fun value(payload: JsonElement?): Any? = checkout(payload)
+
+    override fun done(ok: Boolean, payload: JsonElement?, errors: Any?) {
+        if (ok) BelritoApplication.instance.checkout?.connected = true
+        super.done(ok, payload, errors)
+    }
 }
 
 class CheckoutWithTokenCallback(request: RequestFactory.GraphQlRequest, callback: ResultCallback) :

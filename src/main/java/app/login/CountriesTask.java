@@ -1,10 +1,12 @@
 package app.login;
 
+import android.widget.ArrayAdapter;
+
 import com.belrito.base.fragment.CommonShippingFragment;
 
 import java.util.Arrays;
 
-/** Applies the ship-to country codes ("US,CA") to the shipping form. */
+/** Applies the ship-to country codes ("US,CA") to the shipping form's country choice. */
 public final class CountriesTask implements Runnable {
     public final CommonShippingFragment fragment;
     public final String countries;
@@ -17,5 +19,6 @@ public final class CountriesTask implements Runnable {
     @Override
     public void run() {
         fragment.countryCodes = Arrays.asList(countries.split(","));
+        fragment.countrySpinner.setAdapter(new ArrayAdapter<>(fragment.countrySpinner.getContext(), android.R.layout.simple_spinner_dropdown_item, fragment.countryCodes));
     }
 }

@@ -106,7 +106,9 @@ public class BelritoApplication extends Application {
     }
 
     public class DataStore {
+        /** The same checkout answered anew; its association with the customer stays. */
         public void update(RequestFactory.ReviewModel model) {
+            model.connected = checkout != null ? checkout.connected : null;
             checkout = model;
         }
     }

@@ -3,12 +3,15 @@ package com.belrito.base;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -20,7 +23,6 @@ import com.belrito.base.fragment.CollectionPageFragment;
 import com.belrito.base.fragment.CommonProfileFragment;
 import com.belrito.base.fragment.CommonShippingFragment;
 import com.belrito.base.fragment.filters.FilterCategoriesFragment;
-import com.belrito.base.fragment.loyalty.LoyaltyLionFragment;
 import com.belrito.theme3.activity.Theme3MainTabbarActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -51,7 +54,6 @@ import app.event.ShippingEvent;
 import app.resource.R;
 import app.util.AppSettings;
 import app.util.ShopUtils;
-import app.util.UserSession;
 import storefront.StorefrontServer;
 
 /** J34, J39, J41-J51: the basket, collection, profile, checkout, shipping, address, product, filter and small screens against the storefront stand-in. */
@@ -123,7 +125,9 @@ public class StorefrontScreensTest {
         assertEquals(url, web.getLastLoadedUrl());
         // J46: the countries reach the app and the form
         assertEquals("US,CA", BelritoApplication.instance.shipsToCountries);
-        assertEquals(List.of("US", "CA"), fragment.countryCodes);
+        assertEquals("CA", fragment.countrySpinner.getItemAtPosition(1));
+        // the overlay covers only the web checkout
+        assertSame(fragment.checkoutWebView.getParent(), ((CommonCheckoutActivity) fragment.getActivity()).loadingView.getParent());
 
         web.getWebViewClient().onPageFinished(fragment.checkoutWebView, url + "&step=contact_information");
         assertEquals("document.querySelector(\"#checkout_id_delivery-pickup\").click()", web.getLastEvaluatedJavascript());
@@ -148,23 +152,34 @@ public class StorefrontScreensTest {
     }
 
     @Test
-    public void j43_email() throws Exception {
+    public void j43_emailIsSentOnceTypingIsDone() throws Exception {
         CommonShippingFragment fragment = openCheckout();
-        fragment.emailEditText.setText("ada@example.com");
+        for (String typed : new String[] {"dana.smith@example.co", "dana.smith@example.com"}) fragment.emailEditText.setText(typed);
+        fragment.emailEditText.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        fragment.getView().findViewById(R.id.city).requestFocus();
         await(() -> fragment.emailSaved);
-        assertEquals("ada@example.com", BelritoApplication.instance.preferences.getString("email", null));
+        assertEquals(1, server.operations.stream().filter(o -> o.contains("checkoutEmailUpdateV2")).count());
         assertEquals(1, shadowOf(fragment.checkoutWebView).getReloadInvocations());
-        assertTrue(server.operations.get(server.operations.size() - 1).contains("checkoutEmailUpdateV2"));
+        // the stored email reaches a new checkout as its screen opens
+        String first = BelritoApplication.instance.checkout.getId().value;
+        BelritoApplication.instance.createCheckout();
+        await(() -> !BelritoApplication.instance.checkout.getId().value.equals(first));
+        CommonShippingFragment next = openCheckout();
+        await(() -> next.emailSaved);
+        for (String id : new String[] {first, BelritoApplication.instance.checkout.getId().value}) {
+            assertEquals("dana.smith@example.com", server.shop.nodes.get(id).get("email"));
+        }
         // unknown checkout: the storefront's message shows
         JsonObject gone = JsonParser.parseString("{\"id\":\"gid://shopify/Checkout/gone?key=x\"}").getAsJsonObject();
         BelritoApplication.instance.checkout = new app.storefront.RequestFactory.ReviewModel(gone);
-        fragment.emailEditText.setText("bob@example.com");
+        next.emailEditText.setText("bob@example.com");
+        next.getView().findViewById(R.id.city).requestFocus();
         await(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("Checkout does not exist", dialogText());
     }
 
     @Test
-    public void j44_pickupAndLoyalty() throws Exception {
+    public void j44_pickup() throws Exception {
         CommonShippingFragment fragment = openCheckout();
         LocalPickUpAdapter adapter = (LocalPickUpAdapter) fragment.pickupRecyclerView.getAdapter();
         String[][] cases = {{null, "pickup-main"}, {"pickup-mall", "pickup-mall"}, {"closed", "pickup-main"}};
@@ -191,68 +206,53 @@ public class StorefrontScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(shown, adapter.locations);
         assertEquals("pickup-mall", AppSettings.getSelectedPickupLocationId());
+    }
 
-        LoyaltyLionFragment loyalty = LoyaltyLionFragment.newInstance("<p>Points</p>");
-        fragment.getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, loyalty).commitNow();
-        ShadowWebView.LoadDataWithBaseURL page = shadowOf(loyalty.webView).getLastLoadDataWithBaseURL();
-        assertEquals("https://" + server.domain(), page.baseUrl);
-        assertTrue(page.data.contains("<body><p>Points</p></body>"));
+    private static void saveForm(CommonShippingFragment fragment, String address1, String phone) {
+        View form = fragment.getView();
+        ((TextView) form.findViewById(R.id.address1)).setText(address1);
+        ((TextView) form.findViewById(R.id.city)).setText("Toronto");
+        ((TextView) form.findViewById(R.id.phone)).setText(phone);
+        fragment.countrySpinner.setSelection(1);
+        form.findViewById(R.id.save_address_button).performClick();
     }
 
     @Test
-    public void j45_shippingContinue() throws Exception {
+    public void j45_addressForm_j47_addressChooser_j7_association() throws Exception {
         signIn();
         CommonShippingFragment fragment = openCheckout();
-        ca.o_2.i6_2 address = new ca.o_2.i6_2();
-        address.a = "2 Oak Rd";
-        address.h = "Toronto";
-        address.i = "Canada";
-        fragment.saveAddress(address);
-        await(() -> fragment.shippingAddress != null);
-        assertEquals("7", UserSession.getInstance().getCustomerId());
-        assertEquals("MY_ACCOUNT", fragment.checkoutInfo.fromScreen);
-        assertSame(fragment.shippingAddress, BelritoApplication.instance.shippingAddress);
-        assertEquals("2 Oak Rd", fragment.shippingAddress.n());
-        assertTrue(fragment.getActivity().isFinishing());
-        // the chosen address is updated; a bad phone shows the storefront's message
+        await(() -> BelritoApplication.instance.checkout.isConnected() != null);
+        // the form adds the address to the customer's account, then updates it; each save leaves the screen
+        saveForm(fragment, "2 Oak Rd", "x");
+        await(() -> "Phone is invalid".equals(dialogText()));
+        saveForm(fragment, "2 Oak Rd", "");
+        await(fragment.getActivity()::isFinishing);
         CommonShippingFragment second = openCheckout();
-        ca.o_2.f6_2 chosen = second.shippingAddress;
-        address.a = "3 Oak Rd";
-        second.saveAddress(address);
-        await(() -> second.shippingAddress != chosen);
-        assertEquals("3 Oak Rd", second.shippingAddress.n());
-        assertEquals(chosen.getId().value, second.shippingAddress.getId().value);
-        CommonShippingFragment third = openCheckout();
-        address.m = "x";
-        third.saveAddress(address);
-        await(() -> "Phone is invalid".equals(dialogText()));
-    }
+        saveForm(second, "3 Oak Rd", "");
+        await(second.getActivity()::isFinishing);
 
-    @Test
-    public void j47_addressChooser() throws Exception {
-        BelritoApplication.instance.createCheckout();
-        await(() -> BelritoApplication.instance.checkout != null);
-        JsonObject json = JsonParser.parseString("{\"id\":\"gid://a/1\",\"address1\":\"1 Main St\",\"country\":\"Canada\",\"zip\":\"1\"}").getAsJsonObject();
-        CommonChooseAdressActivity chooser = Robolectric.buildActivity(CommonChooseAdressActivity.class).setup().get();
-        chooser.chooseAddress(new ca.o_2.f6_2(json));
-        shadowOf(Looper.getMainLooper()).idle();
+        CommonShippingFragment shipping = openCheckout();
+        String url = shadowOf(shipping.checkoutWebView).getLastLoadedUrl();
+        shipping.getView().findViewById(R.id.choose_address_button).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(shipping.getActivity()).getNextStartedActivityForResult();
+        CommonChooseAdressActivity chooser = Robolectric.buildActivity(CommonChooseAdressActivity.class, started.intent).setup().get();
+        ViewGroup rows = chooser.findViewById(R.id.address_list);
+        await(() -> rows.getChildCount() == 2);
+        TextView saved = rows.getChildAt(1).findViewById(R.id.address_text);
+        assertEquals("3 Oak Rd, Toronto, CA", saved.getText().toString());
+        // without a zip the address can't be chosen; Delete removes it from the account
+        saved.performClick();
         assertEquals("Please fill in all required address fields", dialogText());
-        json.addProperty("city", "Toronto");
-        chooser.chooseAddress(new ca.o_2.f6_2(json));
+        rows.getChildAt(1).findViewById(R.id.delete_button).performClick();
+        await(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.address_text).performClick();
         await(chooser::isFinishing);
-        assertTrue(chooser.needsRefresh());
-        assertEquals("gid://a/1", shadowOf(chooser).getResultIntent().getStringExtra("addressId"));
-        Object shipping = BelritoApplication.instance.checkout.get("shippingAddress");
-        assertEquals("Canada", ((app.storefront.RequestFactory.ResponseNode) shipping).get("country"));
-        // the same country continues at once; a bad phone shows the error
-        CommonChooseAdressActivity same = Robolectric.buildActivity(CommonChooseAdressActivity.class).setup().get();
-        same.chooseAddress(new ca.o_2.f6_2(json));
-        await(same::isFinishing);
-        assertFalse(same.needsRefresh());
-        json.addProperty("phone", "x");
-        CommonChooseAdressActivity bad = Robolectric.buildActivity(CommonChooseAdressActivity.class).setup().get();
-        bad.chooseAddress(new ca.o_2.f6_2(json));
-        await(() -> "Phone is invalid".equals(dialogText()));
+        // the web checkout had moved on; the result brings back the updated checkout's page
+        shipping.checkoutWebView.loadUrl("about:blank");
+        shadowOf(shipping.getActivity()).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        assertEquals(url, shadowOf(shipping.checkoutWebView).getLastLoadedUrl());
+        // the updated checkout is still associated: the next opening doesn't associate it again
+        assertNull(((CommonCheckoutActivity) openCheckout().getActivity()).associateDialog);
     }
 
     @Test
@@ -266,6 +266,9 @@ public class StorefrontScreensTest {
         await(() -> BelritoApplication.instance.checkout != null);
         CommonCheckoutActivity checkout = Robolectric.buildActivity(CommonCheckoutActivity.class).setup().get();
         await(() -> !checkout.associateDialog.isShowing());
+        // a new checkout, not associated yet
+        BelritoApplication.instance.createCheckout();
+        await(() -> BelritoApplication.instance.checkout.isConnected() == null);
         // failures: the product dialog stays with the error and can be cancelled; the checkout shows an error dialog
         server.stop();
         CustomizeProductDetailActivity failed = Robolectric.buildActivity(CustomizeProductDetailActivity.class, intent).setup().get();

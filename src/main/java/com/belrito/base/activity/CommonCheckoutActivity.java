@@ -12,7 +12,7 @@ import app.checkout.CheckoutRequests;
 import app.resource.R;
 import common.ShopUtils;
 
-/** The web checkout: the shipping fragment under a loading overlay. */
+/** The web checkout: the shipping fragment, its web checkout under a loading overlay. */
 public class CommonCheckoutActivity extends BelritoBaseActivity {
     public View loadingView;
     public AlertDialog associateDialog;
@@ -21,7 +21,6 @@ public class CommonCheckoutActivity extends BelritoBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_checkout);
-        loadingView = findViewById(R.id.loading_view);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new CommonShippingFragment()).commit();
         }
@@ -31,5 +30,12 @@ public class CommonCheckoutActivity extends BelritoBaseActivity {
             associateDialog = new AlertDialog.Builder(this).setMessage(R.string.loading).setCancelable(false).show();
             CheckoutRequests.associateCheckoutCustomer(app.checkout, new ErrorDialogDispatcher(this, associateDialog)::onComplete);
         }
+    }
+
+    /** The overlay is the fragment's, over the web checkout only; the fragment's view exists once started. */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        loadingView = findViewById(R.id.loading_view);
     }
 }

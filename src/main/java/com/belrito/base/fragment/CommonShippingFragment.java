@@ -1,19 +1,25 @@
 package com.belrito.base.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
+import android.text.TextUtils;
 import android.util.Patterns;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.BelritoApplication;
+import com.belrito.base.activity.CommonChooseAdressActivity;
 import com.belrito.base.adapter.LocalPickUpAdapter;
 import com.google.android.libraries.places.api.Places;
 
@@ -41,7 +47,7 @@ import common.AppSettings;
 import common.ShopUtils;
 import graph.RequestFactory;
 
-/** The web checkout with the email field, the local pickup list and the account address steps. */
+/** The web checkout with the email field, the address form, the local pickup list and the account address steps. */
 public class CommonShippingFragment extends BaseFragment implements ProfileListener {
     public static final int CLASS_INIT = 0;
 
@@ -53,6 +59,8 @@ public class CommonShippingFragment extends BaseFragment implements ProfileListe
     public boolean emailSaved;
     public boolean countriesLoading;
     public List<String> countryCodes;
+    /** The form's country, one of countryCodes. */
+    public Spinner countrySpinner;
     public PickupData pickup;
     /** Address autocomplete for the shipping form. */
     public PlacesHolder places;
@@ -66,7 +74,15 @@ public class CommonShippingFragment extends BaseFragment implements ProfileListe
         checkoutWebView.getSettings().setJavaScriptEnabled(true);
         checkoutWebView.setWebViewClient(new ShippingWebViewClient(this));
         emailEditText.setText(BelritoApplication.instance.preferences.getString("email", ""));
-        emailEditText.addTextChangedListener(new EmailFieldWatcher(this));
+        EmailFieldWatcher emailWatcher = new EmailFieldWatcher(this);
+        emailEditText.setOnFocusChangeListener(emailWatcher);
+        emailEditText.setOnEditorActionListener(emailWatcher);
+        // The stored email goes to this checkout too, a new one included.
+        emailWatcher.send();
+        countrySpinner = view.findViewById(R.id.country_spinner);
+        view.findViewById(R.id.save_address_button).setOnClickListener(button -> saveAddress(formAddress(view)));
+        view.findViewById(R.id.choose_address_button).setOnClickListener(button ->
+                startActivityForResult(new Intent(getActivity(), CommonChooseAdressActivity.class), 1));
         pickupRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         pickupRecyclerView.setAdapter(new LocalPickUpAdapter(this));
         places = new PlacesHolder(this, Places.createClient(inflater.getContext()));
@@ -83,6 +99,32 @@ public class CommonShippingFragment extends BaseFragment implements ProfileListe
         countriesLoading = true;
         app.storefront.RequestFactory.QueryBuilder request = app.storefront.RequestFactory.query(AppSettings.directives(), app.storefront.RequestFactory.SHIPS_TO_COUNTRIES);
         BelritoApplication.instance.graphClient().queryCall(request).enqueue(new ResponseHandler(request, new ShippingCountriesCallback(this)));
+    }
+
+    /** A chosen address is on the checkout now: its page is loaded again. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) checkoutWebView.loadUrl((String) BelritoApplication.instance.checkout.get("webUrl"));
+    }
+
+    /** The form's address; empty inputs are left out. */
+    private ca.o_2.i6_2 formAddress(View view) {
+        ca.o_2.i6_2 address = new ca.o_2.i6_2();
+        address.a = text(view, R.id.address1);
+        address.h = text(view, R.id.city);
+        address.i = (String) countrySpinner.getSelectedItem();
+        address.k = text(view, R.id.first_name);
+        address.l = text(view, R.id.last_name);
+        address.m = text(view, R.id.phone);
+        address.n = text(view, R.id.province);
+        address.p = text(view, R.id.zip);
+        return address;
+    }
+
+    private static String text(View view, int id) {
+        String text = ((TextView) view.findViewById(id)).getText().toString();
+        return TextUtils.isEmpty(text) ? null : text;
     }
 
     /** Answer of the web checkout's pickup check: "true" shows and loads the pickup locations. */
@@ -125,30 +167,37 @@ public class CommonShippingFragment extends BaseFragment implements ProfileListe
         else new ShippingSubmitTask(this, token != null, address, token, checkoutInfo, null).run();
     }
 
-    /** Saves a completed email to the checkout; ShippingEmailTask shows the outcome. */
-    public static class EmailFieldWatcher implements TextWatcher {
+    /**
+     * Saves the email to the checkout once typing is finished (the field loses focus or the keyboard's
+     * done action), each new email once; ShippingEmailTask shows the outcome.
+     */
+    public static class EmailFieldWatcher implements View.OnFocusChangeListener, TextView.OnEditorActionListener {
         public final CommonShippingFragment this$0;
+        private String sentEmail;
 
         public EmailFieldWatcher(CommonShippingFragment fragment) {
             this.this$0 = fragment;
         }
 
         @Override
-        public void afterTextChanged(Editable text) {
-            String email = text.toString();
-            if (!Patterns.EMAIL_ADDRESS.matcher(email).matches() || BelritoApplication.instance.checkout == null) return;
+        public void onFocusChange(View view, boolean hasFocus) {
+            if (!hasFocus) send();
+        }
+
+        @Override
+        public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+            if (actionId == EditorInfo.IME_ACTION_DONE) send();
+            return false;
+        }
+
+        public void send() {
+            String email = this$0.emailEditText.getText().toString();
+            if (email.equals(sentEmail) || !Patterns.EMAIL_ADDRESS.matcher(email).matches() || BelritoApplication.instance.checkout == null) return;
+            sentEmail = email;
             RequestFactory.GraphQlRequest request = CheckoutRequests.buildCheckoutQuery(BelritoApplication.instance.checkout.getId(), new RequestFactory.CheckoutQueryOptions(email));
             CheckoutRequests.executeRequest(request, (success, args) -> {
                 if (this$0.getActivity() != null) this$0.getActivity().runOnUiThread(new ShippingEmailTask(this, success, args));
             });
-        }
-
-        @Override
-        public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence text, int start, int before, int count) {
         }
     }
 }
