@@ -245,7 +245,7 @@ public class StorefrontJobsTest {
         assertTrue(reports.isEmpty());
         address.phone = "+1 416 555 0199";
         CheckoutRequests.updateCheckoutShipping(address, result);
-        ResponseNode checkout = (ResponseNode) ((ResponseNode) answer()[1]).get("checkout");
+        ResponseNode checkout = (ResponseNode) answer()[1];
         assertEquals("Toronto", ((ResponseNode) checkout.get("shippingAddress")).get("city"));
 
         String token = login();
