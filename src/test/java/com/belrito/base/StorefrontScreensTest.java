@@ -127,10 +127,12 @@ public class StorefrontScreensTest {
         return fragment;
     }
 
+    /** Signs in as a user does: the profile's Sign in, the sign-up screen, then the launcher's login. */
     private void signIn() throws InterruptedException {
-        boolean[] done = new boolean[1];
-        CheckoutRequests.loginCustomer("ada@example.com", "secret-7", (ok, a) -> CheckoutRequests.fetchCustomerOrders((String) a[0], (ok2, b) -> done[0] = true));
-        await(() -> done[0]);
+        Theme3MainTabbarActivity main = Robolectric.buildActivity(Theme3MainTabbarActivity.class).setup().get();
+        profile(main).signInButton.performClick();
+        signUp(main, "profile", "secret-7");
+        await(() -> BelritoApplication.instance.currentUser != null);
     }
 
     @Test
