@@ -41,12 +41,7 @@ public class ProductListActivity extends BelritoBaseActivity {
         productsView = findViewById(R.id.product_list);
         String collectionId = getIntent().getStringExtra("collectionId");
         if (collectionId != null) CheckoutRequests.fetchNode(new ObjectId(collectionId), (success, args) -> {
-            if (!success || args[0] == null) return;
-            List<Object> products = new ArrayList<>();
-            for (Object edge : (List<?>) ((ResponseNode) ((ResponseNode) args[0]).get("products")).get("edges")) {
-                products.add(((ResponseNode) edge).get("node"));
-            }
-            runOnUiThread(() -> showProducts(products));
+            if (success && args[0] != null) runOnUiThread(() -> showProducts(products(args[0])));
         });
         searchQueue = Volley.newRequestQueue(this);
         EditText searchField = findViewById(R.id.search_field);
@@ -68,6 +63,15 @@ public class ProductListActivity extends BelritoBaseActivity {
         };
         searchQueue.add(new JsonObjectRequest(BelritoApplication.instance.setting("search_url") + "?q=" + Uri.encode(term),
                 new SearchSpringResponseListener(listener, term), null));
+    }
+
+    /** The product nodes of a collection node's products. */
+    public static List<Object> products(Object collection) {
+        List<Object> products = new ArrayList<>();
+        for (Object edge : (List<?>) ((ResponseNode) ((ResponseNode) collection).get("products")).get("edges")) {
+            products.add(((ResponseNode) edge).get("node"));
+        }
+        return products;
     }
 
     /** Replaces the rows with the products' titles; a tap opens the product's detail. */

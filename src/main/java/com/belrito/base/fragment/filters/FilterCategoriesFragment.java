@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonFiltersActivity;
+import com.belrito.base.activity.ProductListActivity;
 import com.belrito.base.fragment.BaseFragment;
 
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.analytics.FilterCategoriesCallback;
@@ -55,9 +55,9 @@ public class FilterCategoriesFragment extends BaseFragment {
         BelritoApplication.instance.graphClient().queryCall(query).enqueue(new Handler(Looper.getMainLooper()),
                 new ResultForwardingCallback(query, (success, args) -> {
                     if (!success || args[0] == null) return;
-                    for (Object edge : (List<?>) ((ResponseNode) ((ResponseNode) args[0]).get("products")).get("edges")) {
+                    for (Object product : ProductListActivity.products(args[0])) {
                         TextView row = new TextView(productsView.getContext());
-                        row.setText((String) ((ResponseNode) ((ResponseNode) edge).get("node")).get("title"));
+                        row.setText((String) ((ResponseNode) product).get("title"));
                         productsView.addView(row);
                     }
                 }, "collection"));
