@@ -27,12 +27,15 @@ public class TrackerTest {
     public static void startCollector() throws Exception {
         collector = Collector.start();
         System.setProperty("belrito.collector_url", collector.url());
+        // The tests start the sessions themselves.
+        System.setProperty("belrito.features", "");
     }
 
     @AfterClass
     public static void stopCollector() {
         collector.close();
         System.clearProperty("belrito.collector_url");
+        System.clearProperty("belrito.features");
     }
 
     @Before

@@ -45,12 +45,16 @@ public class AppStartTest {
     }
 
     @Test
-    public void j1_appStartsAndLauncherOpens() {
+    public void j1_appStartsAndLauncherOpens() throws InterruptedException {
         assertNotNull(BelritoApplication.instance);
         Theme3MainTabbarActivity launcher = Robolectric.buildActivity(Theme3MainTabbarActivity.class).setup().get();
         assertNotNull(launcher.findViewById(R.id.tab_basket));
         assertNotNull(launcher.findViewById(R.id.fragment_container));
         print(launcher.findViewById(android.R.id.content), "");
+        // The shipped features start the tracker's session: the collector has recorded its session start.
+        for (int i = 0; i < 200 && events.received.isEmpty(); i++) Thread.sleep(25);
+        assertTrue(events.received.get(0).body.contains("\"SS\""));
+        System.out.println("collector " + events.received.get(0).path + " " + events.received.get(0).body);
     }
 
     static void print(View view, String indent) {

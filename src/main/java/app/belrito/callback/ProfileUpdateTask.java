@@ -14,11 +14,14 @@ import io.realm.m0_2;
 public final class ProfileUpdateTask implements Runnable {
     public final CommonProfileFragment fragment;
     public final boolean success;
-    /** Shows the outcome; a reloaded profile lists its orders, makes its customer the app's current user and is announced to the other screens. */
+    /**
+     * Shows the outcome on the profile fragment (null when another screen signed in); a reloaded profile lists its
+     * orders, makes its customer the app's current user and is announced to the other screens.
+     */
     @Override public final void run() {
-        fragment.statusView.setText(success ? R.string.profile_loaded : R.string.ann_error_has_occured);
+        if (fragment != null) fragment.statusView.setText(success ? R.string.profile_loaded : R.string.ann_error_has_occured);
         if (success) {
-            fragment.showOrders();
+            if (fragment != null) fragment.showOrders();
             BelritoApplication.instance.currentUser = ShopUtils.customer(m0_2.P());
             // The signed-in customer is the tracker's member from now on.
             if (BelritoApplication.instance.currentUser != null) Tracker.setSdkKey(BelritoApplication.instance.currentUser.getId().toString());

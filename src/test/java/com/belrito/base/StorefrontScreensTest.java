@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -40,6 +41,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -129,16 +132,24 @@ public class StorefrontScreensTest {
 
     /** Signs in as a user does: the profile's Sign in, the sign-up screen, then the launcher's login. */
     private void signIn() throws InterruptedException {
-        Theme3MainTabbarActivity main = Robolectric.buildActivity(Theme3MainTabbarActivity.class).setup().get();
-        profile(main).signInButton.performClick();
+        ActivityController<Theme3MainTabbarActivity> main = Robolectric.buildActivity(Theme3MainTabbarActivity.class).setup();
+        profile(main.get()).signInButton.performClick();
         signUp(main, "profile", "secret-7");
         await(() -> BelritoApplication.instance.currentUser != null);
+        main.pause().stop();
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void j42_webSteps_j46_countries() throws Exception {
         EventBus.getDefault().register(this);
         CommonShippingFragment fragment = openCheckout();
+        // on a phone the form scrolls to its last button, and the web checkout keeps a share of the screen
+        View choose = fragment.getView().findViewById(R.id.choose_address_button);
+        Rect shown = new Rect(0, 0, choose.getWidth(), choose.getHeight());
+        choose.requestRectangleOnScreen(shown, true);
+        assertTrue(choose.getGlobalVisibleRect(shown) && shown.height() == choose.getHeight());
+        assertTrue(((View) fragment.checkoutWebView.getParent()).getHeight() > 160);
         ShadowWebView web = shadowOf(fragment.checkoutWebView);
         String url = (String) BelritoApplication.instance.checkout.get("webUrl");
         assertEquals(url, web.getLastLoadedUrl());
@@ -189,12 +200,19 @@ public class StorefrontScreensTest {
             assertEquals("dana.smith@example.com", server.shop.nodes.get(id).get("email"));
         }
         // unknown checkout: the storefront's message shows
+        graph.RequestFactory.ReviewModel checkout = BelritoApplication.instance.checkout;
         JsonObject gone = JsonParser.parseString("{\"id\":\"gid://shopify/Checkout/gone?key=x\"}").getAsJsonObject();
         BelritoApplication.instance.checkout = new app.storefront.RequestFactory.ReviewModel(gone);
+        next.emailEditText.requestFocus();
         next.emailEditText.setText("bob@example.com");
         next.getView().findViewById(R.id.city).requestFocus();
         await(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("Checkout does not exist", dialogText());
+        // the failed email is sent again: the dialog's OK returns to the field, leaving it sends
+        BelritoApplication.instance.checkout = checkout;
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button).performClick();
+        next.getView().findViewById(R.id.city).requestFocus();
+        await(() -> "bob@example.com".equals(server.shop.nodes.get(checkout.getId().value).get("email")));
     }
 
     @Test
@@ -246,7 +264,10 @@ public class StorefrontScreensTest {
         await(() -> "Phone is invalid".equals(dialogText()));
         saveForm(fragment, "2 Oak Rd", "");
         await(fragment.getActivity()::isFinishing);
+        // the next opening's form shows the saved address, which Save updates
         CommonShippingFragment second = openCheckout();
+        await(() -> "CA".equals(second.countrySpinner.getSelectedItem()));
+        assertEquals("2 Oak Rd", ((TextView) second.getView().findViewById(R.id.address1)).getText().toString());
         saveForm(second, "3 Oak Rd", "");
         await(second.getActivity()::isFinishing);
 
@@ -264,12 +285,15 @@ public class StorefrontScreensTest {
         assertEquals("Please fill in all required address fields", dialogText());
         rows.getChildAt(1).findViewById(R.id.delete_button).performClick();
         await(() -> rows.getChildCount() == 1);
+        assertNull(BelritoApplication.instance.shippingAddress);
         rows.getChildAt(0).findViewById(R.id.address_text).performClick();
         await(chooser::isFinishing);
         // the web checkout had moved on; the result brings back the updated checkout's page
         shipping.checkoutWebView.loadUrl("about:blank");
         shadowOf(shipping.getActivity()).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
         assertEquals(url, shadowOf(shipping.checkoutWebView).getLastLoadedUrl());
+        // the chosen address is the one the form shows and Save updates
+        assertEquals("1 Main St", ((TextView) shipping.getView().findViewById(R.id.address1)).getText().toString());
         // the updated checkout is still associated: the next opening doesn't associate it again
         assertNull(((CommonCheckoutActivity) openCheckout().getActivity()).associateDialog);
     }
@@ -416,35 +440,31 @@ public class StorefrontScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void j38_seeAll_j39_collectionsTabPagesOnScroll() throws Exception {
         System.setProperty("belrito.collection_ids", String.join(",", Collections.nCopies(CollectionPageFragment.PAGE_SIZE + 1, "gid://shopify/Collection/5")));
         CollectionPageFragment f = null;
         for (String type : new String[] {"2", "3", "4"}) {
             System.setProperty("belrito.collection_type", type);
-            Theme3MainTabbarActivity main = Robolectric.buildActivity(Theme3MainTabbarActivity.class).setup().get();
-            main.findViewById(R.id.tab_collections).performClick();
-            CommonCategoryActivity c = Robolectric.buildActivity(CommonCategoryActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            ActivityController<Theme3MainTabbarActivity> main = Robolectric.buildActivity(Theme3MainTabbarActivity.class).setup();
+            main.get().findViewById(R.id.tab_collections).performClick();
+            main.pause().stop();
+            CommonCategoryActivity c = Robolectric.buildActivity(CommonCategoryActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
             CollectionPageFragment page = f = (CollectionPageFragment) c.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             await(() -> page.recyclerView.getAdapter().getItemCount() == CollectionPageFragment.PAGE_SIZE);
             assertEquals(View.GONE, c.findViewById(R.id.first_load).getVisibility());
+            // A phone shows a few rows of the page; a downward scroll to the end loads the short last page, then no page is asked for.
+            int sent = server.operations.size();
+            page.recyclerView.scrollBy(0, 5000);
+            assertEquals(View.VISIBLE, page.progressLayout.getVisibility());
+            await(() -> page.recyclerView.getAdapter().getItemCount() == CollectionPageFragment.PAGE_SIZE + 1);
+            assertEquals(View.GONE, page.progressLayout.getVisibility());
+            page.recyclerView.scrollBy(0, -50);
+            page.recyclerView.scrollBy(0, 5000);
+            assertEquals(View.GONE, page.progressLayout.getVisibility());
+            assertEquals(sent + 1, server.operations.size());
         }
-        // Type 4: a downward scroll at the end loads the short last page, after which no page is asked for.
-        f.recyclerView.getLayoutParams().height = 40;
-        f.recyclerView.requestLayout();
-        shadowOf(Looper.getMainLooper()).idle();
-        int sent = server.operations.size();
-        f.recyclerView.scrollBy(0, -50);
-        assertEquals(View.GONE, f.progressLayout.getVisibility());
-        f.recyclerView.scrollBy(0, 5000);
-        assertEquals(View.VISIBLE, f.progressLayout.getVisibility());
         CollectionPageFragment type4 = f;
-        await(() -> type4.recyclerView.getAdapter().getItemCount() == CollectionPageFragment.PAGE_SIZE + 1);
-        assertEquals(View.GONE, f.progressLayout.getVisibility());
-        assertEquals(1, f.page);
-        f.recyclerView.scrollBy(0, -50);
-        f.recyclerView.scrollBy(0, 5000);
-        assertEquals(View.GONE, f.progressLayout.getVisibility());
-        assertEquals(sent + 1, server.operations.size());
         // J38: "see all" opens the products of the first collection of the settings
         f.getView().findViewById(R.id.collection_header).performClick();
         Intent list = shadowOf(f.getActivity()).getNextStartedActivity();
@@ -464,16 +484,21 @@ public class StorefrontScreensTest {
         assertEquals(CustomizeProductDetailActivity.class.getName() + " gid://shopify/Product/1", detail.getComponent().getClassName() + " " + detail.getStringExtra("shopifyProductId"));
     }
 
-    /** Opens the sign-up screen the launcher asked for, signs in there and hands the result back. */
-    private void signUp(Theme3MainTabbarActivity main, String from, String password) {
-        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+    /** Opens the sign-up screen the shown screen asked for over it, signs in there and hands the result back as the shown screen returns. */
+    private static void signUp(ActivityController<? extends Activity> shown, String from, String password) {
+        Intent asked = shadowOf(shown.get()).getNextStartedActivityForResult().intent;
         assertEquals(from, asked.getStringExtra("from"));
-        CommonSignUpActivity s = Robolectric.buildActivity(CommonSignUpActivity.class, asked).setup().get();
+        shown.pause().stop();
+        ActivityController<CommonSignUpActivity> c = Robolectric.buildActivity(CommonSignUpActivity.class, asked).setup();
+        CommonSignUpActivity s = c.get();
         s.emailText.setText("ada@example.com");
         s.passwordText.setText(password);
         s.findViewById(R.id.sign_up_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(main).receiveResult(asked, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+        c.pause();
+        shown.restart();
+        shadowOf(shown.get()).receiveResult(asked, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+        shown.resume();
     }
 
     static CommonProfileFragment profile(Theme3MainTabbarActivity main) {
@@ -484,18 +509,19 @@ public class StorefrontScreensTest {
     public void j41_profileSignInListsOrders_j51_chatAndShopPage() throws Exception {
         BelritoApplication app = BelritoApplication.instance;
         app.preferences.edit().putString("customer_access_token", "wrong").commit();
-        Theme3MainTabbarActivity main = Robolectric.buildActivity(Theme3MainTabbarActivity.class).setup().get();
+        ActivityController<Theme3MainTabbarActivity> launcher = Robolectric.buildActivity(Theme3MainTabbarActivity.class).setup();
+        Theme3MainTabbarActivity main = launcher.get();
         CommonProfileFragment p = profile(main);
         await(() -> p.statusView.length() > 0);
         assertEquals(main.getString(R.string.ann_error_has_occured), p.statusView.getText().toString());
 
         p.signInButton.performClick();
-        signUp(main, "profile", "wrong");
+        signUp(launcher, "profile", "wrong");
         await(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("Unidentified customer", dialogText());
         EventBus.getDefault().register(this);
         p.signInButton.performClick();
-        signUp(main, "profile", "secret-7");
+        signUp(launcher, "profile", "secret-7");
         await(() -> !events.isEmpty());
         EventBus.getDefault().unregister(this);
         assertEquals("gid://shopify/Customer/7 ada@example.com", app.currentUser.getId() + " " + app.currentUser.p());
@@ -513,19 +539,25 @@ public class StorefrontScreensTest {
     }
 
     /** The reviews of product 1 on its detail screen, opened as the product list opens it. */
-    static CommonReviewFragment review() {
-        Intent detail = new Intent().putExtra("shopifyProductId", "gid://shopify/Product/1");
-        CustomizeProductDetailActivity product = Robolectric.buildActivity(CustomizeProductDetailActivity.class, detail).setup().get();
-        return (CommonReviewFragment) product.getSupportFragmentManager().findFragmentById(R.id.reviews);
+    static ActivityController<CustomizeProductDetailActivity> product() {
+        return Robolectric.buildActivity(CustomizeProductDetailActivity.class, new Intent().putExtra("shopifyProductId", "gid://shopify/Product/1")).setup();
+    }
+
+    static CommonReviewFragment review(ActivityController<CustomizeProductDetailActivity> product) {
+        return (CommonReviewFragment) product.get().getSupportFragmentManager().findFragmentById(R.id.reviews);
     }
 
     @Test
     public void j40_reviewsNeedLoginAndSubmit() throws Exception {
-        Theme3MainTabbarActivity main = Robolectric.buildActivity(Theme3MainTabbarActivity.class).setup().get();
-        CommonReviewFragment r = review();
+        // The launcher is paused and stopped under the product screen; the product screen asks for the sign-in and gets it.
+        ActivityController<Theme3MainTabbarActivity> main = Robolectric.buildActivity(Theme3MainTabbarActivity.class).setup();
+        main.pause().stop();
+        ActivityController<CustomizeProductDetailActivity> product = product();
+        CommonReviewFragment r = review(product);
         ((EditText) r.getView().findViewById(R.id.review_input)).setText("Great");
         r.getView().findViewById(R.id.submit_button).performClick();
-        signUp(main, "review", "secret-7");
+        signUp(product, "review", "secret-7");
+        assertNull(shadowOf(main.get()).getNextStartedActivityForResult());
         await(() -> BelritoApplication.instance.currentUser != null);
         // Signed in, with no shipping address: the review goes out under the customer's email
         r.getView().findViewById(R.id.submit_button).performClick();
@@ -533,8 +565,8 @@ public class StorefrontScreensTest {
         assertEquals(1, r.recyclerView.getAdapter().getItemCount());
         assertEquals(List.of("Great - (ada@example.com)"), r.holder.shown);
         // A reloaded fragment reads the stored review; unreadable reviews leave the fallback list.
-        assertEquals(1, review().recyclerView.getAdapter().getItemCount());
+        assertEquals(1, review(product()).recyclerView.getAdapter().getItemCount());
         BelritoApplication.instance.preferences.edit().putString("reviews_gid://shopify/Product/1", "{").commit();
-        assertEquals(0, review().recyclerView.getAdapter().getItemCount());
+        assertEquals(0, review(product()).recyclerView.getAdapter().getItemCount());
     }
 }

@@ -24,11 +24,12 @@ import common.ShopUtils;
 
 /**
  * The signed-in customer's saved addresses and the app's shipping address: a tap puts one on the
- * checkout, then hands the address id back to the caller; Delete removes one from the customer's account.
+ * checkout and makes it the app's shipping address, then hands the address id back to the caller; Delete removes
+ * one from the customer's account, and from the app when it is the app's shipping address.
  */
 public class CommonChooseAdressActivity extends BelritoBaseActivity {
     private String previousCountry;
-    private String chosenCountry;
+    private ca.o_2.f6_2 chosenAddress;
     private ViewGroup addressList;
 
     @Override
@@ -71,8 +72,12 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
             RequestFactory.GraphQlRequest request = RequestFactory.mutation(AppSettings.directives(),
                     new CustomerAddressDeleteHandler(new ObjectId(address.getId().value), token));
             CheckoutRequests.executeRequest(request, (success, args) -> runOnUiThread(() -> {
-                if (success) addressList.removeView(row);
-                else new AddressErrorTask(this, args, 3).run();
+                if (!success) new AddressErrorTask(this, args, 3).run();
+                else {
+                    addressList.removeView(row);
+                    ca.o_2.f6_2 current = BelritoApplication.instance.shippingAddress;
+                    if (current != null && current.getId().value.equals(address.getId().value)) BelritoApplication.instance.shippingAddress = null;
+                }
             }));
         });
         addressList.addView(row);
@@ -86,7 +91,7 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
         }
         Object current = BelritoApplication.instance.checkout.get("shippingAddress");
         previousCountry = current != null ? (String) ((RequestFactory.ResponseNode) current).get("country") : null;
-        chosenCountry = address.p();
+        chosenAddress = address;
         graph.RequestFactory.ShippingUpdate input = new graph.RequestFactory.ShippingUpdate();
         input.address1 = address.n();
         input.city = address.o();
@@ -101,11 +106,12 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
 
     /** A new shipping country changes rates and taxes, so the checkout is read again until ready. */
     public boolean needsRefresh() {
-        return !TextUtils.equals(previousCountry, chosenCountry);
+        return !TextUtils.equals(previousCountry, chosenAddress.p());
     }
 
     public void continueWith(String addressId) {
         runOnUiThread(() -> {
+            BelritoApplication.instance.shippingAddress = chosenAddress;
             setResult(RESULT_OK, new Intent().putExtra("addressId", addressId));
             finish();
         });

@@ -1,5 +1,6 @@
 package com.belrito.base.adapter;
 
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -10,9 +11,10 @@ import com.belrito.base.fragment.CollectionPageFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.resource.R;
 import app.util.ShopUtils.CollectionInfo;
 
-/** One row per loaded collection, showing its name. */
+/** One row per loaded collection, a card about a quarter of a phone's screen high showing its name. */
 public class CollectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public boolean allLoaded;
     public List<CollectionInfo> collections = new ArrayList<>();
@@ -26,7 +28,7 @@ public class CollectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_collection, parent, false)) { };
     }
 
     @Override

@@ -35,7 +35,7 @@ public class CommonProfileFragment extends BaseFragment {
         statusView = view.findViewById(R.id.status_view);
         ordersView = view.findViewById(R.id.orders_view);
         signInButton = view.findViewById(R.id.sign_in_button);
-        // The launcher opens the sign-up screen, as for every screen that needs a login.
+        // The shown screen opens the sign-up screen, as for every screen that needs a login.
         signInButton.setOnClickListener(v -> a9.r1_2.c("profile", tf.c.b()));
         view.findViewById(R.id.chat_button).setOnClickListener(v -> startActivity(new Intent(getContext(), ChatScreen.class)
                 .setData(Uri.parse(BelritoApplication.instance.setting("chat_url")))));

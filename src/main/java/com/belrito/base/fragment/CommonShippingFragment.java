@@ -93,6 +93,7 @@ public class CommonShippingFragment extends BaseFragment implements ProfileListe
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         shippingAddress = BelritoApplication.instance.shippingAddress;
+        fillForm();
         ca.o_2.l1_2 customer = ShopUtils.customer(io.realm.m0_2.P());
         checkoutInfo = new CheckoutData(customer != null ? customer.getId().value : null);
         if (BelritoApplication.instance.checkout != null) checkoutWebView.loadUrl((String) BelritoApplication.instance.checkout.get("webUrl"));
@@ -101,10 +102,12 @@ public class CommonShippingFragment extends BaseFragment implements ProfileListe
         BelritoApplication.instance.graphClient().queryCall(request).enqueue(new ResponseHandler(request, new ShippingCountriesCallback(this)));
     }
 
-    /** A chosen address is on the checkout now: its page is loaded again. */
+    /** The chooser may have chosen or deleted the app's shipping address; a chosen one is on the checkout now: its page is loaded again. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        shippingAddress = BelritoApplication.instance.shippingAddress;
+        fillForm();
         if (resultCode == Activity.RESULT_OK) checkoutWebView.loadUrl((String) BelritoApplication.instance.checkout.get("webUrl"));
     }
 
@@ -120,6 +123,16 @@ public class CommonShippingFragment extends BaseFragment implements ProfileListe
         address.n = text(view, R.id.province);
         address.p = text(view, R.id.zip);
         return address;
+    }
+
+    /** Fills the form from the address Save will update; with none it is left as it is. */
+    public void fillForm() {
+        if (shippingAddress == null) return;
+        ca.o_2.f6_2 a = shippingAddress;
+        int[] ids = {R.id.address1, R.id.city, R.id.first_name, R.id.last_name, R.id.phone, R.id.province, R.id.zip};
+        String[] values = {a.n(), a.o(), a.r(), a.t(), a.u(), a.w(), a.y()};
+        for (int i = 0; i < ids.length; i++) ((TextView) getView().findViewById(ids[i])).setText(values[i]);
+        if (countryCodes != null) countrySpinner.setSelection(Math.max(0, countryCodes.indexOf(a.p())));
     }
 
     private static String text(View view, int id) {
@@ -169,7 +182,7 @@ public class CommonShippingFragment extends BaseFragment implements ProfileListe
 
     /**
      * Saves the email to the checkout once typing is finished (the field loses focus or the keyboard's
-     * done action), each new email once; ShippingEmailTask shows the outcome.
+     * done action), each new email once, or again after a failed send; ShippingEmailTask shows the outcome.
      */
     public static class EmailFieldWatcher implements View.OnFocusChangeListener, TextView.OnEditorActionListener {
         public final CommonShippingFragment this$0;
@@ -196,6 +209,7 @@ public class CommonShippingFragment extends BaseFragment implements ProfileListe
             sentEmail = email;
             RequestFactory.GraphQlRequest request = CheckoutRequests.buildCheckoutQuery(BelritoApplication.instance.checkout.getId(), new RequestFactory.CheckoutQueryOptions(email));
             CheckoutRequests.executeRequest(request, (success, args) -> {
+                if (!success) sentEmail = null;
                 if (this$0.getActivity() != null) this$0.getActivity().runOnUiThread(new ShippingEmailTask(this, success, args));
             });
         }
