@@ -53,10 +53,16 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
         boolean listed = false;
         for (JsonElement edge : customer.json.getAsJsonObject("addresses").getAsJsonArray("edges")) {
             ca.o_2.f6_2 address = new ca.o_2.f6_2(edge.getAsJsonObject().getAsJsonObject("node"));
-            listed |= current != null && current.getId().value.equals(address.getId().value);
+            listed |= isShippingAddress(address);
             addRow(address, token);
         }
         if (current != null && !listed) addRow(current, token);
+    }
+
+    /** Whether the address is the app's shipping address. */
+    private static boolean isShippingAddress(ca.o_2.f6_2 address) {
+        ca.o_2.f6_2 current = BelritoApplication.instance.shippingAddress;
+        return current != null && current.getId().value.equals(address.getId().value);
     }
 
     private void addRow(ca.o_2.f6_2 address, String token) {
@@ -75,8 +81,7 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
                 if (!success) new AddressErrorTask(this, args, 3).run();
                 else {
                     addressList.removeView(row);
-                    ca.o_2.f6_2 current = BelritoApplication.instance.shippingAddress;
-                    if (current != null && current.getId().value.equals(address.getId().value)) BelritoApplication.instance.shippingAddress = null;
+                    if (isShippingAddress(address)) BelritoApplication.instance.shippingAddress = null;
                 }
             }));
         });

@@ -92,7 +92,6 @@ public class CommonShippingFragment extends BaseFragment implements ProfileListe
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        shippingAddress = BelritoApplication.instance.shippingAddress;
         fillForm();
         ca.o_2.l1_2 customer = ShopUtils.customer(io.realm.m0_2.P());
         checkoutInfo = new CheckoutData(customer != null ? customer.getId().value : null);
@@ -106,7 +105,6 @@ public class CommonShippingFragment extends BaseFragment implements ProfileListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        shippingAddress = BelritoApplication.instance.shippingAddress;
         fillForm();
         if (resultCode == Activity.RESULT_OK) checkoutWebView.loadUrl((String) BelritoApplication.instance.checkout.get("webUrl"));
     }
@@ -125,8 +123,9 @@ public class CommonShippingFragment extends BaseFragment implements ProfileListe
         return address;
     }
 
-    /** Fills the form from the address Save will update; with none it is left as it is. */
+    /** Takes the app's shipping address, the one Save will update, and fills the form from it; with none the form is left as it is. */
     public void fillForm() {
+        shippingAddress = BelritoApplication.instance.shippingAddress;
         if (shippingAddress == null) return;
         ca.o_2.f6_2 a = shippingAddress;
         int[] ids = {R.id.address1, R.id.city, R.id.first_name, R.id.last_name, R.id.phone, R.id.province, R.id.zip};
