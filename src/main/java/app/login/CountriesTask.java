@@ -6,7 +6,7 @@ import com.belrito.base.fragment.CommonShippingFragment;
 
 import java.util.Arrays;
 
-/** Applies the ship-to country codes ("US,CA") to the shipping form's country choice, then the shipping address's country. */
+/** Applies the ship-to country codes ("US,CA") to the shipping form's country choice, then chooses the shipping address's country; the inputs keep their text. */
 public final class CountriesTask implements Runnable {
     public final CommonShippingFragment fragment;
     public final String countries;
@@ -20,6 +20,6 @@ public final class CountriesTask implements Runnable {
     public void run() {
         fragment.countryCodes = Arrays.asList(countries.split(","));
         fragment.countrySpinner.setAdapter(new ArrayAdapter<>(fragment.countrySpinner.getContext(), android.R.layout.simple_spinner_dropdown_item, fragment.countryCodes));
-        fragment.fillForm();
+        fragment.selectCountry();
     }
 }

@@ -57,6 +57,7 @@ import java.util.function.BooleanSupplier;
 import app.tracker.Tracker;
 import app.analytics.DispatchRunnable;
 import app.checkout.CheckoutRequests;
+import app.login.CountriesTask;
 import app.event.ProfileChangedEvent;
 import app.event.ShippingEvent;
 import app.resource.R;
@@ -254,6 +255,20 @@ public class StorefrontScreensTest {
         form.findViewById(R.id.save_address_button).performClick();
     }
 
+    /** Taps Choose address and shows the chooser once it lists its rows. */
+    private static CommonChooseAdressActivity chooser(CommonShippingFragment shipping, int rows) throws InterruptedException {
+        shipping.getView().findViewById(R.id.choose_address_button).performClick();
+        Intent started = shadowOf(shipping.getActivity()).getNextStartedActivityForResult().intent;
+        CommonChooseAdressActivity chooser = Robolectric.buildActivity(CommonChooseAdressActivity.class, started).setup().get();
+        await(() -> ((ViewGroup) chooser.findViewById(R.id.address_list)).getChildCount() == rows);
+        return chooser;
+    }
+
+    /** Hands the finished chooser's result to the shipping screen, as Android does. */
+    private static void result(CommonShippingFragment shipping, CommonChooseAdressActivity chooser) {
+        shadowOf(shipping.getActivity()).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+    }
+
     @Test
     public void j45_addressForm_j47_addressChooser_j7_association() throws Exception {
         signIn();
@@ -267,33 +282,50 @@ public class StorefrontScreensTest {
         // the next opening's form shows the saved address, which Save updates
         CommonShippingFragment second = openCheckout();
         await(() -> "CA".equals(second.countrySpinner.getSelectedItem()));
-        assertEquals("2 Oak Rd", ((TextView) second.getView().findViewById(R.id.address1)).getText().toString());
+        TextView typed = second.getView().findViewById(R.id.address1);
+        assertEquals("2 Oak Rd", typed.getText().toString());
+        // countries that arrive after the user typed set only the country
+        typed.setText("4 Oak Rd");
+        new CountriesTask(second, "US,CA", 0).run();
+        assertEquals("4 Oak Rd", typed.getText().toString());
+        assertEquals("CA", second.countrySpinner.getSelectedItem());
         saveForm(second, "3 Oak Rd", "");
         await(second.getActivity()::isFinishing);
 
         CommonShippingFragment shipping = openCheckout();
         String url = shadowOf(shipping.checkoutWebView).getLastLoadedUrl();
-        shipping.getView().findViewById(R.id.choose_address_button).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(shipping.getActivity()).getNextStartedActivityForResult();
-        CommonChooseAdressActivity chooser = Robolectric.buildActivity(CommonChooseAdressActivity.class, started.intent).setup().get();
+        TextView address1 = shipping.getView().findViewById(R.id.address1);
+        address1.setText("6 Oak Rd");
+        // Back from the chooser keeps what the user typed
+        CommonChooseAdressActivity chooser = chooser(shipping, 2);
+        chooser.onBackPressed();
+        result(shipping, chooser);
+        assertEquals("6 Oak Rd", address1.getText().toString());
+        chooser = chooser(shipping, 2);
         ViewGroup rows = chooser.findViewById(R.id.address_list);
-        await(() -> rows.getChildCount() == 2);
         TextView saved = rows.getChildAt(1).findViewById(R.id.address_text);
         assertEquals("3 Oak Rd, Toronto, CA", saved.getText().toString());
-        // without a zip the address can't be chosen; Delete removes it from the account
+        // without a zip the address can't be chosen; Delete removes it from the account, and Save no longer updates it
         saved.performClick();
         assertEquals("Please fill in all required address fields", dialogText());
         rows.getChildAt(1).findViewById(R.id.delete_button).performClick();
         await(() -> rows.getChildCount() == 1);
         assertNull(BelritoApplication.instance.shippingAddress);
-        rows.getChildAt(0).findViewById(R.id.address_text).performClick();
+        chooser.onBackPressed();
+        result(shipping, chooser);
+        assertNull(shipping.shippingAddress);
+        // the shop keeps a country as its name
+        server.shop.nodes.values().stream().filter(n -> "1 Main St".equals(n.get("address1"))).forEach(n -> n.put("country", "Canada"));
+        chooser = chooser(shipping, 1);
+        ((ViewGroup) chooser.findViewById(R.id.address_list)).getChildAt(0).findViewById(R.id.address_text).performClick();
         await(chooser::isFinishing);
         // the web checkout had moved on; the result brings back the updated checkout's page
         shipping.checkoutWebView.loadUrl("about:blank");
-        shadowOf(shipping.getActivity()).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        result(shipping, chooser);
         assertEquals(url, shadowOf(shipping.checkoutWebView).getLastLoadedUrl());
         // the chosen address is the one the form shows and Save updates
-        assertEquals("1 Main St", ((TextView) shipping.getView().findViewById(R.id.address1)).getText().toString());
+        assertEquals("1 Main St", address1.getText().toString());
+        assertEquals("CA", shipping.countrySpinner.getSelectedItem());
         // the updated checkout is still associated: the next opening doesn't associate it again
         assertNull(((CommonCheckoutActivity) openCheckout().getActivity()).associateDialog);
     }

@@ -28,6 +28,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import app.analytics.ShippingCountriesCallback;
 import app.belrito.callback.PlacesHolder;
@@ -101,12 +102,17 @@ public class CommonShippingFragment extends BaseFragment implements ProfileListe
         BelritoApplication.instance.graphClient().queryCall(request).enqueue(new ResponseHandler(request, new ShippingCountriesCallback(this)));
     }
 
-    /** The chooser may have chosen or deleted the app's shipping address; a chosen one is on the checkout now: its page is loaded again. */
+    /**
+     * The chooser may have chosen or deleted the app's shipping address: Save follows it. A chosen one fills
+     * the form and is on the checkout now: its page is loaded again. After Back the form keeps its text.
+     */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        shippingAddress = BelritoApplication.instance.shippingAddress;
+        if (resultCode != Activity.RESULT_OK) return;
         fillForm();
-        if (resultCode == Activity.RESULT_OK) checkoutWebView.loadUrl((String) BelritoApplication.instance.checkout.get("webUrl"));
+        checkoutWebView.loadUrl((String) BelritoApplication.instance.checkout.get("webUrl"));
     }
 
     /** The form's address; empty inputs are left out. */
@@ -131,7 +137,15 @@ public class CommonShippingFragment extends BaseFragment implements ProfileListe
         int[] ids = {R.id.address1, R.id.city, R.id.first_name, R.id.last_name, R.id.phone, R.id.province, R.id.zip};
         String[] values = {a.n(), a.o(), a.r(), a.t(), a.u(), a.w(), a.y()};
         for (int i = 0; i < ids.length; i++) ((TextView) getView().findViewById(ids[i])).setText(values[i]);
-        if (countryCodes != null) countrySpinner.setSelection(Math.max(0, countryCodes.indexOf(a.p())));
+        selectCountry();
+    }
+
+    /** Chooses the shipping address's country, which the shop may keep as a code or as its English name; with no match the choice stays. */
+    public void selectCountry() {
+        for (int i = 0; shippingAddress != null && countryCodes != null && i < countryCodes.size(); i++) {
+            String code = countryCodes.get(i);
+            if (code.equals(shippingAddress.p()) || new Locale("", code).getDisplayCountry(Locale.ENGLISH).equals(shippingAddress.p())) countrySpinner.setSelection(i);
+        }
     }
 
     private static String text(View view, int id) {
