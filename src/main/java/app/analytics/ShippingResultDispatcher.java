@@ -1,5 +1,7 @@
 package app.analytics;
 
+import android.app.Activity;
+
 import app.checkout.ReviewListener;
 import app.media.ListenerGroup;
 import app.model.CheckoutData;
@@ -26,9 +28,9 @@ public final class ShippingResultDispatcher implements ListenerGroup.Event, Revi
         CommonShippingFragment shippingFragment = (CommonShippingFragment) this.first;
         CheckoutData checkoutData = (CheckoutData) this.second;
         int i = CommonShippingFragment.CLASS_INIT;
-        // Requires the fragment to be attached, because getActivity() is dereferenced with no null
-        // check. The outcome and data are handled on the UI thread.
-        shippingFragment.getActivity().runOnUiThread(new ShippingResultTask(shippingFragment, z, checkoutData, objArr));
+        // The outcome and data are handled on the UI thread; a fragment detached by now drops them.
+        Activity activity = shippingFragment.getActivity();
+        if (activity != null) activity.runOnUiThread(new ShippingResultTask(shippingFragment, z, checkoutData, objArr));
     }
 
     @Override

@@ -9,6 +9,7 @@ import app.belrito.tasks.AmrExtractorFactory
 import app.screens.AddressContinuation
 import builders.CheckoutCreateDefinition
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import com.appsflyer.internal.s_2
@@ -311,17 +312,25 @@ object CheckoutRequests {
         BelritoApplication.instance.graphClient().queryCall(getDataInput).enqueue(CheckoutStatusCallback(getDataInput, callback))
     }
 
+    /** The one started queue that carries every delivery-options request. */
+    private var deliveryQueue: RequestQueue? = null
+
     @JvmStatic
     fun fetchDeliveryOptions(
         context: Context,
         callback: BoolCallback
     ) {
-        // Volley.newRequestQueue creates and starts a new queue on every call.
-        val queue = Volley.newRequestQueue(context)
+        // Without a checkout there are no options to ask for: the callback answers false.
+        val checkout = BelritoApplication.instance.checkout
+        if (checkout == null) {
+            callback.onResult(false)
+            return
+        }
+        val queue = deliveryQueue ?: Volley.newRequestQueue(context).also { deliveryQueue = it }
         val url =
             "https://" + ShopUtils.shop(m0_2.P()).domain() +
                 "/api/checkouts/" + AppSettings.checkoutToken(
-                BelritoApplication.instance.checkout.id) + "/delivery_options.json"
+                checkout.id) + "/delivery_options.json"
         queue.add(
             object : JsonObjectRequest(
                 Request.Method.GET, url, null,

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.NetworkDispatcher;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -273,7 +274,14 @@ public class StorefrontJobsTest {
         assertEquals("express", options.getJSONObject(1).getString("handle"));
         assertEquals("pickup-main", options.getJSONObject(2).getString("handle"));
 
+        // every request goes through the one started queue
+        long dispatchers = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
         System.setProperty("belrito.storefront_token", "wrong");
+        CheckoutRequests.fetchDeliveryOptions(app(), bool);
+        assertEquals(false, answer()[0]);
+        assertEquals(dispatchers, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count());
+        // without a checkout the callback answers false
+        app().checkout = null;
         CheckoutRequests.fetchDeliveryOptions(app(), bool);
         assertEquals(false, answer()[0]);
     }

@@ -62,12 +62,19 @@ public class LocalDatabaseTest {
 
     // J32
     @Test
-    public void preferenceHolderProxyUpdatesByIdAndDetaches() {
+    public void preferenceHolderProxyUpdatesByIdAndDetaches() throws InterruptedException {
         Realm realm = m0_2.P();
         Size prefs = new Size();
         prefs.realmSet$ProductSupport("a");
         prefs.realmSet$PreferenceID(7);
         Size managed = realm.copyToRealm(prefs);
+        // a managed object comes back as it is; another thread's is refused
+        assertSame(managed, realm.copyToRealm(managed));
+        Size[] other = new Size[1];
+        Thread thread = new Thread(() -> other[0] = m0_2.P().copyToRealm(new Size()));
+        thread.start();
+        thread.join();
+        assertThrows(IllegalArgumentException.class, () -> realm.copyToRealm(other[0]));
         assertEquals("PreferenceHolder = proxy[{CompanyFeedback:null},{ProductSupport:a},{ProductComplaint:null},"
                 + "{ProductFeedback:null},{PreferenceID:7}]", managed.toString());
         prefs.realmSet$CompanyFeedback("fine");

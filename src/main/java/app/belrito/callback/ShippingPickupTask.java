@@ -28,9 +28,9 @@ public final class ShippingPickupTask implements Runnable {
         switch (kind) {
             case 0: {
                 CommonShippingFragment shippingFragment = (CommonShippingFragment) fragment;
-                // Only a successful result that carries a location list is applied; otherwise the
-                // shown list and selection stay as they are.
-                if (flag && args != null && args.length > 0) {
+                // Only a successful result that carries a non-empty location list is applied;
+                // otherwise the shown list and selection stay as they are.
+                if (flag && args != null && args.length > 0 && !((List) args[0]).isEmpty()) {
                     if (!TextUtils.isEmpty(AppSettings.getSelectedPickupLocationId())) {
                         // keep the stored selection only if it is still among the returned locations
                         boolean found = false;
@@ -40,8 +40,7 @@ public final class ShippingPickupTask implements Runnable {
                         }
                         if (!found) {
                             AppSettings.clearSelectedPickupLocation();
-                            // Falls back to the first returned location, which assumes the list
-                            // holds at least one entry.
+                            // Falls back to the first returned location.
                             AppSettings.setSelectedPickupLocation((LocationData) ((List) args[0]).get(0));
                             shippingFragment.pickupRecyclerView.getAdapter().notifyDataSetChanged();
                         }

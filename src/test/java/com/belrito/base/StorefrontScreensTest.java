@@ -56,6 +56,8 @@ import java.util.function.BooleanSupplier;
 
 import app.tracker.Tracker;
 import app.analytics.DispatchRunnable;
+import app.analytics.ShippingResultDispatcher;
+import app.belrito.callback.ShippingPickupTask;
 import app.checkout.CheckoutRequests;
 import app.login.CountriesTask;
 import app.event.ProfileChangedEvent;
@@ -244,6 +246,10 @@ public class StorefrontScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(shown, adapter.locations);
         assertEquals("pickup-mall", AppSettings.getSelectedPickupLocationId());
+        // a shop without pickup points: list and selection stay too
+        new ShippingPickupTask(fragment, true, new Object[]{new ArrayList<>()}, 0).run();
+        assertSame(shown, adapter.locations);
+        assertEquals("pickup-mall", AppSettings.getSelectedPickupLocationId());
     }
 
     private static void saveForm(CommonShippingFragment fragment, String address1, String phone) {
@@ -328,6 +334,11 @@ public class StorefrontScreensTest {
         assertEquals("CA", shipping.countrySpinner.getSelectedItem());
         // the updated checkout is still associated: the next opening doesn't associate it again
         assertNull(((CommonCheckoutActivity) openCheckout().getActivity()).associateDialog);
+        // a save's answer that comes after the screen is gone is dropped
+        ActivityController<CommonCheckoutActivity> gone = Robolectric.buildActivity(CommonCheckoutActivity.class).setup();
+        CommonShippingFragment left = (CommonShippingFragment) gone.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        gone.pause().stop().destroy();
+        new ShippingResultDispatcher(left, left.checkoutInfo).onComplete(true, new Object[0]);
     }
 
     @Test
