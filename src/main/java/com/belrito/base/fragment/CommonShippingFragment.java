@@ -160,7 +160,7 @@ public class CommonShippingFragment extends BaseFragment implements ProfileListe
         if (pickupChosen) {
             CheckoutRequests.fetchDeliveryOptions(getContextSafe(), success -> {
                 List<LocationData> locations = pickupLocations();
-                if (getActivity() != null) getActivity().runOnUiThread(new ShippingPickupTask(this, success && !locations.isEmpty(), new Object[]{locations}, 0));
+                if (getActivity() != null) getActivity().runOnUiThread(new ShippingPickupTask(this, success, new Object[]{locations}, 0));
             });
         }
     }
