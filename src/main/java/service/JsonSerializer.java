@@ -1,7 +1,7 @@
 package service;
 
 import com.google.gson.Gson;
-import com.google.gson.internal.r_2;
+import com.google.gson.GsonBuilder;
 
 import java.util.Map;
 
@@ -11,8 +11,8 @@ import json.MapAdapter;
 public final class JsonSerializer {
     private final Gson gson;
 
-    public JsonSerializer(MapAdapter adapter, r_2 builder) {
-        this.gson = adapter.register(builder.builder).create();
+    public JsonSerializer(MapAdapter adapter, GsonBuilder builder) {
+        this.gson = adapter.register(builder).create();
     }
 
     public String serialize(Map<String, Object> map) {

@@ -10,9 +10,8 @@ import app.tracks.TrackOverrides;
 import app.util.ResultCallback;
 
 import com.facebook.login.widget.LoginButton;
-import com.google.common.collect.j0_2;
-import com.google.common.collect.r_2;
-import com.google.common.collect.s_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 import com.google.crypto.tink.internal.n_2;
 import com.belrito.base.fragment.AllCollectionType2SubFragment;
 
@@ -40,15 +39,14 @@ public final class BundleCreator implements ActivityResultCallback, com.google.a
         com.google.android.exoplayer2.f_2.a_2 creator = TrackOverrides.Entry.CREATOR;
         // The overrides list is stored under the base-36 key of field 0.
         ArrayList parcelableArrayList = bundle.getParcelableArrayList(Integer.toString(0, 36));
-        com.google.common.collect.a_2 empty = r_2.h;
-        List without = BundleLists.fromBundleList(creator, parcelableArrayList, j0_2.k);
+        List without = BundleLists.fromBundleList(creator, parcelableArrayList, ImmutableList.of());
         // 4 is only a starting capacity; more entries still fit.
-        s_2.a_2 builder = new s_2.a_2<>(4);
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(4);
         for (int i = 0; i < without.size(); i++) {
             TrackOverrides.Entry trackGroupInfo = (TrackOverrides.Entry) without.get(i);
-            builder.d(trackGroupInfo.group, trackGroupInfo);
+            builder.put(trackGroupInfo.group, trackGroupInfo);
         }
-        return new TrackOverrides(builder.b());
+        return new TrackOverrides(builder.buildOrThrow());
     }
 
     /**

@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 
 import callback.HandlerChain;
 
-import com.google.gson.internal.r_2;
+import com.google.gson.GsonBuilder;
 
 import config.SdkConfig;
 
@@ -82,7 +82,7 @@ public final class Tracker {
         this.collectorClient = new HttpClient(new RequestFactory(), config.sdkKey, config.collectorUrl, "https://api.relevantbox.io:443");
         this.apiClient = new HttpClient(new RequestFactory(), config.sdkKey, config.collectorUrl, "https://api.relevantbox.io:443");
 
-        this.requestSender = new JsonSerializer(new MapAdapter(), new r_2());
+        this.requestSender = new JsonSerializer(new MapAdapter(), new GsonBuilder());
 
         // The in-app handler is added to this chain below, and only for one trigger type.
         HandlerChain handlerChain = new HandlerChain(2);
