@@ -33,7 +33,7 @@ public final class CollectionQueryWriter implements ListenerGroup.Event, Request
         String productHandle = (String) this.second;
         ModalType modalType = (ModalType) this.third;
         it.startFragment("Collection");
-        new RequestFactory.CollectionFields(it.query).addSubQuery(new CollectionProductsQuery(productIds, productHandle, modalType), androidx.constraintlayout.core.state.f_2.l);
+        new RequestFactory.CollectionFields(it.query).addSubQuery(new CollectionProductsQuery(productIds, productHandle, modalType), androidx.constraintlayout.core.state.CollectionProductArguments.FIRST_PAGE);
         // The closing brace is appended after the sub-query has been written.
         it.query.append('}');
     }

@@ -42,8 +42,8 @@ public final class CustomerAddressDeleteHandler implements ListenerGroup.Event, 
         graphQlRequest.query.append(')');
         graphQlRequest.query.append('{');
         StringBuilder sb = graphQlRequest.query;
-        androidx.constraintlayout.core.state.p_2.b(sb, "deletedCustomerAddressId", ',', "customerUserErrors", '{');
-        androidx.constraintlayout.core.state.p_2.b(sb, "code", ',', "field", ',');
+        androidx.constraintlayout.core.state.TextCharTextChar.append(sb, "deletedCustomerAddressId", ',', "customerUserErrors", '{');
+        androidx.constraintlayout.core.state.TextCharTextChar.append(sb, "code", ',', "field", ',');
         sb.append("message").append('}');
         graphQlRequest.query.append('}');
     }

@@ -36,7 +36,7 @@ public final class ShippingCountriesCallback implements ListenerGroup.Event, Rev
             shippingFragment.getActivity().runOnUiThread(new FragmentTask(shippingFragment, 1));
             if (!z) {
                 if (shippingFragment.getActivity() != null) {
-                    shippingFragment.getActivity().runOnUiThread(new com.appsflyer.internal.r_2(shippingFragment, objArr, 4));
+                    shippingFragment.getActivity().runOnUiThread(new com.appsflyer.internal.CountriesErrorTask(shippingFragment, objArr, 4));
                     return;
                 }
                 return;
@@ -80,7 +80,7 @@ public final class ShippingCountriesCallback implements ListenerGroup.Event, Rev
                 throw new RuntimeException("Already specified argument handle");
             }
             noArguments = 0;
-            androidx.constraintlayout.core.state.m_2.a(sb, '(', "handle", ':');
+            androidx.constraintlayout.core.state.CharTextChar.append(sb, '(', "handle", ':');
             QueryNode.appendString(queryBuilder.query, str);
         }
         if (noArguments == 0) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import androidx.annotation.NonNull
-import androidx.constraintlayout.core.state.g_2
+import androidx.constraintlayout.core.state.DisconnectedCheckoutCreateDefinition
 import app.belrito.tasks.AmrExtractorFactory
 import app.screens.AddressContinuation
 import builders.CheckoutCreateDefinition
@@ -12,8 +12,8 @@ import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
-import com.appsflyer.internal.s_2
-import com.facebook.login.q_2
+import com.appsflyer.internal.DirectiveWriter
+import com.facebook.login.CustomerLoginDefinition
 import com.belrito.BelritoApplication
 import common.AppSettings
 import common.ListResultCallback
@@ -79,7 +79,7 @@ object CheckoutRequests {
         // The query text is opened with the directives and closed after the selection
         val builder = StringBuilder("query")
         for (directive in directives) {
-            s_2.b(directive, StringBuilder(" "), builder)
+            DirectiveWriter.append(directive, StringBuilder(" "), builder)
         }
         builder.append(" {")
         val query = RequestFactory.QueryBuilder(builder)
@@ -128,7 +128,7 @@ object CheckoutRequests {
         val directives = AppSettings.directives()
         val builder = StringBuilder("query")
         for (directive in directives) {
-            s_2.b(directive, StringBuilder(" "), builder)
+            DirectiveWriter.append(directive, StringBuilder(" "), builder)
         }
         builder.append(" {")
         val query = RequestFactory.QueryBuilder(builder)
@@ -259,7 +259,7 @@ object CheckoutRequests {
                     val directives = AppSettings.directives()
                     val builder = StringBuilder("query")
                     for (directive in directives) {
-                        s_2.b(directive, StringBuilder(" "), builder)
+                        DirectiveWriter.append(directive, StringBuilder(" "), builder)
                     }
                     builder.append(" {")
                     val getDataInput = RequestFactory.QueryBuilder(builder)
@@ -274,7 +274,7 @@ object CheckoutRequests {
                 val directives = AppSettings.directives()
                 val builder = StringBuilder("query")
                 for (directive in directives) {
-                    s_2.b(directive, StringBuilder(" "), builder)
+                    DirectiveWriter.append(directive, StringBuilder(" "), builder)
                 }
                 builder.append(" {")
                 val getDataInput = RequestFactory.QueryBuilder(builder)
@@ -303,7 +303,7 @@ object CheckoutRequests {
         val directives = AppSettings.directives()
         val builder = StringBuilder("query")
         for (directive in directives) {
-            s_2.b(directive, StringBuilder(" "), builder)
+            DirectiveWriter.append(directive, StringBuilder(" "), builder)
         }
         builder.append(" {")
         val getDataInput = RequestFactory.QueryBuilder(builder)
@@ -365,7 +365,7 @@ object CheckoutRequests {
         val directives = AppSettings.directives()
         val builder = StringBuilder("query")
         for (directive in directives) {
-            s_2.b(directive, StringBuilder(" "), builder)
+            DirectiveWriter.append(directive, StringBuilder(" "), builder)
         }
         builder.append(" {")
         val getDataInput = RequestFactory.QueryBuilder(builder)
@@ -387,7 +387,7 @@ object CheckoutRequests {
     @JvmStatic
     fun loginCustomer(email: String?, password: String?, callback: ResultCallback) {
         val request = RequestFactory.Credentials(email, password)
-        val graphQlRequest = RequestFactory.mutation(AppSettings.directives(), q_2(request))
+        val graphQlRequest = RequestFactory.mutation(AppSettings.directives(), CustomerLoginDefinition(request))
         BelritoApplication.instance.graphClient().mutationCall(graphQlRequest).enqueue(
             LoginCallback(callback, graphQlRequest)
         )
@@ -423,7 +423,7 @@ object CheckoutRequests {
         // falls through to the plain create definition.
         return if (BelritoApplication.instance.checkout != null && BelritoApplication.instance.checkout.isConnected() != null && !BelritoApplication.
             instance.checkout.isConnected()) {
-            val getDataInput = g_2(
+            val getDataInput = DisconnectedCheckoutCreateDefinition(
                 checkoutRequestParams, 4
             )
             RequestFactory.mutation(AppSettings.directives(), getDataInput)

@@ -69,7 +69,7 @@ class CheckoutSelection : query.RequestFactory.CheckoutQueryDefinition {
 }
 
 /** Replaces a customer address (code is the customer's access token). */
-class c1_2(private val code: String, private val address: ca.o_2.f6_2?, private val input: ca.o_2.i6_2) :
+class CustomerAddressUpdateDefinition(private val code: String, private val address: ca.o_2.f6_2?, private val input: ca.o_2.i6_2) :
     RequestFactory.MutationDefinition {
     override fun define(request: RequestFactory.GraphQlRequest) {
         val arguments = StringBuilder("customerAccessToken:").append(quote(code))

@@ -23,7 +23,7 @@ public final class AllCollectionType4Update implements Runnable {
         RelativeLayout loadingView = fragment.progressLayout;
         if (loadingView != null) loadingView.setVisibility(View.GONE);
         // Only the first page clears the initial loading indicator, if one is set.
-        if (fragment.page == 0) { m1.d_2 listener = fragment.loadingIndicator; if (listener != null) ((m1.c) listener).a(); }
+        if (fragment.page == 0) { m1.FirstPageIndicator listener = fragment.loadingIndicator; if (listener != null) ((m1.LoadingIndicator) listener).hide(); }
         // Collections are cached and the adapter refreshed only on success.
         if (flag) { ShopUtils.cacheCollections(com.google.gson.internal.a_2.c(items)); adapter.setData(fragment.collections, fragment.subCollections, fragment.page); }
     }

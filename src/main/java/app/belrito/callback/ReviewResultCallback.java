@@ -31,7 +31,7 @@ public final class ReviewResultCallback implements ReviewListener {
             holder[0] = draft;
             // Users who are not logged in take a separate path keyed by "review", and nothing is
             // submitted.
-            if (!fragment.userLoggedIn) a9.r1_2.c("review", tf.c.b());
+            if (!fragment.userLoggedIn) a9.ReviewLoginRoute.requestLogin("review", tf.c.b());
             else {
                 ca.o_2.l1_2 appUser = BelritoApplication.instance.currentUser;
                 fa.e_2 id = appUser.getId();

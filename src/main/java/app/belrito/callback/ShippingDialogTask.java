@@ -22,7 +22,7 @@ public final class ShippingDialogTask implements Runnable {
                 Object[] args = (Object[]) payload;
                 // Shows args[0] as the message when present, else the generic error text, so null
                 // or empty args still show a dialog.
-                new AlertDialogBuilder(fragment.getContextSafe()).showIconDialog(R.drawable.warning_icon, fragment.getString(R.string.alert_title_warning).toUpperCase(), args != null && args.length > 0 ? (String) args[0] : fragment.getString(R.string.ann_error_has_occured), fragment.getString(R.string.button_title_ok).toUpperCase(), new c9.o0_2(fragment, 1), false);
+                new AlertDialogBuilder(fragment.getContextSafe()).showIconDialog(R.drawable.warning_icon, fragment.getString(R.string.alert_title_warning).toUpperCase(), args != null && args.length > 0 ? (String) args[0] : fragment.getString(R.string.ann_error_has_occured), fragment.getString(R.string.button_title_ok).toUpperCase(), new c9.WarningReloadListener(fragment, 1), false);
                 break;
             }
             default: ShopUtils.save((PickupData) target); ((ProfileListener) payload).onResult(true, (PickupData) target); break;

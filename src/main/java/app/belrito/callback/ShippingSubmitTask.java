@@ -28,12 +28,12 @@ public final class ShippingSubmitTask implements Runnable {
         // the fragment and callback. On failure, args go to an error task on the UI thread,
         // skipped if detached.
         if (flag) {
-            ca.o_2.v7_2 request = ca.o_2.a(AppSettings.getQueryContext(), new o3.v_2(token, address, 3));
+            ca.o_2.v7_2 request = ca.o_2.a(AppSettings.getQueryContext(), new o3.CustomerAddressCreateDefinition(token, address, 3));
             ShippingResultDispatcher dispatcher = new ShippingResultDispatcher(fragment, callback);
             ca.k_2 apiCall = BelritoApplication.instance.getGraphClient().b(request);
             ResponseHandler2 handler = new ResponseHandler2(request, dispatcher);
             ((da.e_2) apiCall).d(handler);
-        } else if (fragment.getActivity() != null) fragment.getActivity().runOnUiThread(new c9.g_2(fragment, args, 2));
+        } else if (fragment.getActivity() != null) fragment.getActivity().runOnUiThread(new c9.ShippingSubmitErrorTask(fragment, args, 2));
     }
     public ShippingSubmitTask(CommonShippingFragment fragment, boolean flag, ca.o_2.i6_2 address, String token, CheckoutData callback, Object[] args) { this.fragment = fragment; this.flag = flag; this.address = address; this.token = token; this.callback = callback; this.args = args; }
 }

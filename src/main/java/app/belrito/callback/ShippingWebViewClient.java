@@ -31,7 +31,7 @@ public class ShippingWebViewClient extends WebViewClient {
                 WebView webView = fragment.checkoutWebView;
                 // On the contact step, clicks the delivery-pickup option in the page, then runs a
                 // follow-up on the UI thread once the script returns.
-                if (webView != null) webView.evaluateJavascript("document.querySelector(\"#checkout_id_delivery-pickup\").click()", new ValueCallback() { @Override public void onReceiveValue(Object value) { if (fragment.getActivity() != null) fragment.getActivity().runOnUiThread(new com.google.android.exoplayer2.ui.d_2(ShippingWebViewClient.this, 3)); } });
+                if (webView != null) webView.evaluateJavascript("document.querySelector(\"#checkout_id_delivery-pickup\").click()", new ValueCallback() { @Override public void onReceiveValue(Object value) { if (fragment.getActivity() != null) fragment.getActivity().runOnUiThread(new com.google.android.exoplayer2.ui.PickupCheckRunnable(ShippingWebViewClient.this, 3)); } });
             }
             super.onPageFinished(view, url);
         } catch (Exception e) { }

@@ -89,10 +89,10 @@ public final class ExtractorFactory implements FeatureGate.Callback, EventDataba
 
         RequestFactory.OrderQuery orderQuery = new RequestFactory.OrderQuery(sb);
         StringBuilders.appendField(orderQuery, "totalPrice", sb, '{', "amount");
-        androidx.constraintlayout.core.state.m_2.a(sb, ',', "currencyCode", '}');
+        androidx.constraintlayout.core.state.CharTextChar.append(sb, ',', "currencyCode", '}');
 
         StringBuilders.appendField(orderQuery, "totalShippingPrice", sb, '{', "amount");
-        androidx.constraintlayout.core.state.m_2.a(sb, ',', "currencyCode", '}');
+        androidx.constraintlayout.core.state.CharTextChar.append(sb, ',', "currencyCode", '}');
         StringBuilders.appendField(orderQuery, "totalTax", sb, '{', "amount");
 
         sb.append(',').append("currencyCode").append('}').append('}');

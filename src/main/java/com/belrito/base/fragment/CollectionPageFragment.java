@@ -29,7 +29,7 @@ public abstract class CollectionPageFragment extends BaseFragment {
 
     public RecyclerView recyclerView;
     public RelativeLayout progressLayout;
-    public m1.d_2 loadingIndicator;
+    public m1.FirstPageIndicator loadingIndicator;
     public int page;
     public int visibleItemCount, totalItemCount, firstVisibleItem;
     /** The collections loaded so far. */
@@ -47,7 +47,7 @@ public abstract class CollectionPageFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_collections, container, false);
         recyclerView = view.findViewById(R.id.collection_list);
         progressLayout = view.findViewById(R.id.progress_layout);
-        loadingIndicator = new m1.c(view.findViewById(R.id.first_load));
+        loadingIndicator = new m1.LoadingIndicator(view.findViewById(R.id.first_load));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         CollectionsAdapter adapter = setUpList();
         recyclerView.setAdapter(adapter);

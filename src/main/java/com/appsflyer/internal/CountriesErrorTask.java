@@ -4,8 +4,8 @@ package com.appsflyer.internal;
 import app.belrito.callback.ShippingErrorTask;
 
 /** The ship-to countries error task: the shipping screen's warning dialog. */
-public final class r_2 extends ShippingErrorTask {
-    public r_2(Object fragment, Object[] args, int kind) {
+public final class CountriesErrorTask extends ShippingErrorTask {
+    public CountriesErrorTask(Object fragment, Object[] args, int kind) {
         super(fragment, args);
     }
 }

@@ -7,11 +7,11 @@ import app.model.CheckoutData;
 import com.belrito.base.fragment.CommonShippingFragment;
 
 /** Result of updating an account address from the shipping screen; handled on the UI thread. */
-public final class i1_2 implements ReviewListener {
+public final class AccountUpdateListener implements ReviewListener {
     public final CommonShippingFragment fragment;
     public final CheckoutData data;
 
-    public i1_2(CommonShippingFragment fragment, CheckoutData data) {
+    public AccountUpdateListener(CommonShippingFragment fragment, CheckoutData data) {
         this.fragment = fragment;
         this.data = data;
     }

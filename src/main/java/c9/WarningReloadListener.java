@@ -5,10 +5,10 @@ import android.view.View;
 import com.belrito.base.fragment.CommonShippingFragment;
 
 /** OK of the shipping warning dialog: the web checkout is reloaded to show where the step stands. */
-public final class o0_2 implements View.OnClickListener {
+public final class WarningReloadListener implements View.OnClickListener {
     public final CommonShippingFragment fragment;
 
-    public o0_2(CommonShippingFragment fragment, int kind) {
+    public WarningReloadListener(CommonShippingFragment fragment, int kind) {
         this.fragment = fragment;
     }
 

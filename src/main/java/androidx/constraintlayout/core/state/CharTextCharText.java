@@ -1,8 +1,8 @@
 // App helper that R8 moved into a library package: appends its parts in order.
 package androidx.constraintlayout.core.state;
 
-public final class n_2 {
-    public static void a(StringBuilder sb, char a, String b, char c, String d) {
+public final class CharTextCharText {
+    public static void append(StringBuilder sb, char a, String b, char c, String d) {
         sb.append(a).append(b).append(c).append(d);
     }
 }

@@ -3,16 +3,16 @@ package m1;
 import android.view.View;
 
 /** Loading indicator shown over a view until the first page has arrived. */
-public class c implements d_2 {
+public class LoadingIndicator implements FirstPageIndicator {
     public final View view;
 
-    public c(View view) {
+    public LoadingIndicator(View view) {
         this.view = view;
         view.setVisibility(View.VISIBLE);
     }
 
     /** Hides the indicator. */
-    public void a() {
+    public void hide() {
         view.setVisibility(View.GONE);
     }
 }

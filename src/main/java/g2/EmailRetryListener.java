@@ -5,10 +5,10 @@ import android.view.View;
 import com.belrito.base.fragment.CommonShippingFragment;
 
 /** OK of the "email not saved" dialog: back to the email field to correct it. */
-public final class x_2 implements View.OnClickListener {
+public final class EmailRetryListener implements View.OnClickListener {
     public final CommonShippingFragment.EmailFieldWatcher watcher;
 
-    public x_2(CommonShippingFragment.EmailFieldWatcher watcher, int kind) {
+    public EmailRetryListener(CommonShippingFragment.EmailFieldWatcher watcher, int kind) {
         this.watcher = watcher;
     }
 

@@ -3,8 +3,8 @@ package com.appsflyer.internal;
 
 import support.QueryField;
 
-public final class s_2 {
-    public static void b(QueryField directive, StringBuilder prefix, StringBuilder out) {
+public final class DirectiveWriter {
+    public static void append(QueryField directive, StringBuilder prefix, StringBuilder out) {
         out.append((CharSequence) prefix).append(directive);
     }
 }

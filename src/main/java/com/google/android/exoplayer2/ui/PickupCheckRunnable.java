@@ -6,10 +6,10 @@ import app.belrito.callback.ShippingWebViewClient;
 
 import com.belrito.base.fragment.CommonShippingFragment;
 
-public final class d_2 implements Runnable {
+public final class PickupCheckRunnable implements Runnable {
     public final ShippingWebViewClient client;
 
-    public d_2(ShippingWebViewClient client, int kind) {
+    public PickupCheckRunnable(ShippingWebViewClient client, int kind) {
         this.client = client;
     }
 

@@ -3,8 +3,8 @@ package androidx.constraintlayout.core.state;
 
 import android.content.SharedPreferences;
 
-public final class l_2 {
-    public static void a(SharedPreferences preferences, String key, String value) {
+public final class PreferenceWriter {
+    public static void putString(SharedPreferences preferences, String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
 }

@@ -1,5 +1,5 @@
 package m1;
 
 /** First-page loading indicator of a collection screen. */
-public interface d_2 {
+public interface FirstPageIndicator {
 }

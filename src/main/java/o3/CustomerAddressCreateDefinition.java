@@ -3,11 +3,11 @@ package o3;
 import graph.RequestFactory;
 
 /** Adds an address to the customer's address book (kind 3). */
-public final class v_2 implements RequestFactory.MutationDefinition {
+public final class CustomerAddressCreateDefinition implements RequestFactory.MutationDefinition {
     private final String customerAccessToken;
     private final ca.o_2.i6_2 address;
 
-    public v_2(String customerAccessToken, ca.o_2.i6_2 address, int kind) {
+    public CustomerAddressCreateDefinition(String customerAccessToken, ca.o_2.i6_2 address, int kind) {
         this.customerAccessToken = customerAccessToken;
         this.address = address;
     }

@@ -4,11 +4,11 @@ package androidx.constraintlayout.core.state;
 import builders.CheckoutCreateDefinition;
 import graph.RequestFactory;
 
-public final class g_2 implements RequestFactory.MutationDefinition {
+public final class DisconnectedCheckoutCreateDefinition implements RequestFactory.MutationDefinition {
     private final RequestFactory.ReviewDraft draft;
     private final int kind;
 
-    public g_2(RequestFactory.ReviewDraft draft, int kind) {
+    public DisconnectedCheckoutCreateDefinition(RequestFactory.ReviewDraft draft, int kind) {
         this.draft = draft;
         this.kind = kind;
     }

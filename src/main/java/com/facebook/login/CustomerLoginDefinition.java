@@ -3,10 +3,10 @@ package com.facebook.login;
 
 import graph.RequestFactory;
 
-public final class q_2 implements RequestFactory.MutationDefinition {
+public final class CustomerLoginDefinition implements RequestFactory.MutationDefinition {
     private final RequestFactory.Credentials credentials;
 
-    public q_2(RequestFactory.Credentials credentials) {
+    public CustomerLoginDefinition(RequestFactory.Credentials credentials) {
         this.credentials = credentials;
     }
 

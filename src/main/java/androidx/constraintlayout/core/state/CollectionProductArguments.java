@@ -3,6 +3,6 @@ package androidx.constraintlayout.core.state;
 
 import app.storefront.RequestFactory;
 
-public final class f_2 {
-    public static final RequestFactory.ArgumentsDefinition l = arguments -> arguments.append("first:250");
+public final class CollectionProductArguments {
+    public static final RequestFactory.ArgumentsDefinition FIRST_PAGE = arguments -> arguments.append("first:250");
 }
