@@ -1,11 +1,12 @@
 package h9;
 
-import io.realm.b1_2;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
- * A PreferenceHolder row: the shop's four contact preferences and their PreferenceID; b5_2 is its managed proxy.
+ * A PreferenceHolder row: the shop's four contact preferences and their PreferenceID; PreferenceHolderRealmProxy is its managed proxy.
  */
-public class Size extends b1_2 {
+public class Size extends RealmObject {
     private String CompanyFeedback;
     private String ProductSupport;
     private String ProductComplaint;
@@ -14,8 +15,8 @@ public class Size extends b1_2 {
 
     public Size() {
         // A proxy takes its realm, row and column keys from the object context before its own constructor runs.
-        if (this instanceof ta.j_2) {
-            ((ta.j_2) this).x7();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,14 +1,15 @@
 package model;
 
-import io.realm.b1_2;
-import io.realm.n3_2;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.FooterElementRealmProxyInterface;
 
 import java.util.Date;
 
 /**
- * A footer element stored in the FooterElement table; m3_2 is its managed proxy.
+ * A footer element stored in the FooterElement table; FooterElementRealmProxy is its managed proxy.
  */
-public class FooterElement extends b1_2 implements n3_2 {
+public class FooterElement extends RealmObject implements FooterElementRealmProxyInterface {
     private String id;
     private String applicationId;
     private String applicationVersionId;
@@ -22,8 +23,8 @@ public class FooterElement extends b1_2 implements n3_2 {
 
     public FooterElement() {
         // A proxy takes its realm, row and column keys from the object context before its own constructor runs.
-        if (this instanceof ta.j_2) {
-            ((ta.j_2) this).x7();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

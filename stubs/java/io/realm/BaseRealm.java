@@ -1,7 +1,9 @@
 // Stands in for Realm's BaseRealm: one thread's handle on an in-memory store, and the per-thread object context.
 package io.realm;
 
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsSharedRealm;
+import io.realm.internal.Row;
 
 import java.util.List;
 
@@ -16,21 +18,21 @@ public abstract class BaseRealm {
         k = OsSharedRealm.get(path);
     }
 
-    public void c() {
+    public void checkIfValid() {
         if (Thread.currentThread().getId() != h) {
             throw new IllegalStateException("Realm access from incorrect thread. Realm objects can only be accessed on the thread they were created.");
         }
     }
 
     // The in-memory store keeps no frozen snapshots.
-    public boolean y() {
+    public boolean isFrozen() {
         return false;
     }
 
     public static final class RealmObjectContext {
         public BaseRealm a;
-        public ta.l_2 b;
-        public ta.c c;
+        public Row b;
+        public ColumnInfo c;
         public boolean d;
         public List<String> e;
 

@@ -1,5 +1,5 @@
 // Stands in for Realm's DynamicRealmObject: a schema-less object, which getRealm() refuses.
 package io.realm;
 
-public class DynamicRealmObject extends b1_2 {
+public class DynamicRealmObject extends RealmObject {
 }

@@ -1,13 +1,15 @@
 // Stands in for Realm's ProxyState: the realm, row and construction flags behind one proxy.
 package io.realm;
 
+import io.realm.internal.Row;
+
 import java.util.List;
 
 public final class ProxyState<E extends RealmModel> {
     public final E a;
     // True while the proxy is being built; b() ends that phase.
     public boolean b = true;
-    public ta.l_2 c;
+    public Row c;
     public BaseRealm d;
     public boolean e;
     public List<String> f;

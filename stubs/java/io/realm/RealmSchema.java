@@ -1,6 +1,7 @@
 // Stands in for Realm's RealmSchema: each model class's table and column keys (the mediator's knowledge).
 package io.realm;
 
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.OsSharedRealm;
 import io.realm.internal.Table;
@@ -12,10 +13,10 @@ public class RealmSchema {
     private final Map<Class<? extends RealmModel>, Table> tables;
 
     RealmSchema(OsSharedRealm store) {
-        OsSchemaInfo info = new OsSchemaInfo(m3_2.s, b5_2.schemaInfo);
-        tables = Map.of(model.FooterElement.class, store.table(m3_2.s), h9.Size.class, store.table(b5_2.schemaInfo));
-        g = new ColumnIndices(Map.of(model.FooterElement.class, new m3_2.a_2(info),
-                h9.Size.class, new b5_2.PreferenceHolderColumnInfo(info)));
+        OsSchemaInfo info = new OsSchemaInfo(FooterElementRealmProxy.s, PreferenceHolderRealmProxy.schemaInfo);
+        tables = Map.of(model.FooterElement.class, store.table(FooterElementRealmProxy.s), h9.Size.class, store.table(PreferenceHolderRealmProxy.schemaInfo));
+        g = new ColumnIndices(Map.of(model.FooterElement.class, new FooterElementRealmProxy.FooterElementColumnInfo(info),
+                h9.Size.class, new PreferenceHolderRealmProxy.PreferenceHolderColumnInfo(info)));
     }
 
     public Table g(Class<? extends RealmModel> clazz) {
@@ -27,13 +28,13 @@ public class RealmSchema {
     }
 
     public static final class ColumnIndices {
-        private final Map<Class<? extends RealmModel>, ta.c> infos;
+        private final Map<Class<? extends RealmModel>, ColumnInfo> infos;
 
-        ColumnIndices(Map<Class<? extends RealmModel>, ta.c> infos) {
+        ColumnIndices(Map<Class<? extends RealmModel>, ColumnInfo> infos) {
             this.infos = infos;
         }
 
-        public ta.c a(Class<? extends RealmModel> clazz) {
+        public ColumnInfo a(Class<? extends RealmModel> clazz) {
             return infos.get(clazz);
         }
     }

@@ -32,7 +32,7 @@ public final class FilterCategoriesCallback implements ListenerGroup.Event, Resu
         AtomicReference atomicReference = (AtomicReference) this.second;
         int i = FilterCategoriesFragment.CLASS_INIT;
         if (z) {
-            CategoryRecord categoryRecord = ShopUtils.findCategory(io.realm.m0_2.P(), AppSettings.categoryKey(((CommonFiltersActivity) filterCategoriesFragment.getActivity()).categoryId));
+            CategoryRecord categoryRecord = ShopUtils.findCategory(io.realm.Realm.getDefaultInstance(), AppSettings.categoryKey(((CommonFiltersActivity) filterCategoriesFragment.getActivity()).categoryId));
             if (categoryRecord != null) {
                 // With no matching category, the reference keeps its earlier value, and that value
                 // builds the query, starting from page 0.

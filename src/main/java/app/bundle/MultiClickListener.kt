@@ -10,7 +10,7 @@ import com.belrito.base.fragment.CommonReviewFragment
 import com.belrito.base.util.BelritoAlertDialogBuilder
 import com.belrito.theme3.activity.Theme3MainTabbarActivity
 
-import io.realm.m0_2
+import io.realm.Realm
 
 import crashshield.CrashShield
 
@@ -50,8 +50,8 @@ class MultiClickListener constructor(
             }
 
             // show the payment options when there are any
-            if (ShopUtils.getShopConfig(m0_2.P()).getPaymentOptions() != null && ShopUtils.getShopConfig(
-                    m0_2.P()
+            if (ShopUtils.getShopConfig(Realm.getDefaultInstance()).getPaymentOptions() != null && ShopUtils.getShopConfig(
+                    Realm.getDefaultInstance()
                 ).getPaymentOptions().size > 0
             )
             {

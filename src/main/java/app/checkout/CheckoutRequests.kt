@@ -23,7 +23,7 @@ import definitions.CheckoutQueryDefinition
 import definitions.CollectionDefinition
 import graph.RequestFactory
 import graph.RetryPolicy
-import io.realm.m0_2
+import io.realm.Realm
 import nodes.NodesDefinition
 import requests.BatchVariantsDefinition
 import requests.CartCheckoutDefinition
@@ -103,7 +103,7 @@ object CheckoutRequests {
      */
     @JvmStatic
     fun associateCustomer( callback: BoolCallback) {
-        val token = ShopUtils.customer(m0_2.P())?.accessToken()
+        val token = ShopUtils.customer(Realm.getDefaultInstance())?.accessToken()
         // With an empty token or no checkout, the failure is logged and the callback gets false.
         // No mutation is sent.
         if (TextUtils.isEmpty(token) || BelritoApplication.instance.checkout == null) {
@@ -328,7 +328,7 @@ object CheckoutRequests {
         }
         val queue = deliveryQueue ?: Volley.newRequestQueue(context).also { deliveryQueue = it }
         val url =
-            "https://" + ShopUtils.shop(m0_2.P()).domain() +
+            "https://" + ShopUtils.shop(Realm.getDefaultInstance()).domain() +
                 "/api/checkouts/" + AppSettings.checkoutToken(
                 checkout.id) + "/delivery_options.json"
         queue.add(
@@ -346,7 +346,7 @@ object CheckoutRequests {
                     headers["accepts"] = "*/*"
                     headers["x-shopify-checkout-version"] = "2019-03-18"
                     headers["X-Shopify-Storefront-Access-Token"] =
-                        ShopUtils.shop(m0_2.P()).storefrontToken()
+                        ShopUtils.shop(Realm.getDefaultInstance()).storefrontToken()
                     return headers
                 }
             })
@@ -403,8 +403,8 @@ object CheckoutRequests {
         // When ShopUtils.customer returns null, the mutation is still sent, with an empty access
         // token.
         val customerAccessToken =
-            if (ShopUtils.customer(m0_2.P()) != null)
-                ShopUtils.customer(m0_2.P()).accessToken() else ""
+            if (ShopUtils.customer(Realm.getDefaultInstance()) != null)
+                ShopUtils.customer(Realm.getDefaultInstance()).accessToken() else ""
         val getDataInput = AssociateCheckoutMutation(
             customerAccessToken, checkoutId
         )

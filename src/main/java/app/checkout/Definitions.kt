@@ -9,7 +9,7 @@ import app.model.ModalType
 import common.ShopUtils
 import graph.RequestFactory
 import graph.RequestFactory.quote
-import io.realm.m0_2
+import io.realm.Realm
 import query.RequestFactory.CheckoutQuery
 import query.RequestFactory.RootQuery
 import support.ObjectId
@@ -57,7 +57,7 @@ class AssociateCheckoutMutation(private val customerAccessToken: String, private
 /** Associates the checkout of the id with the signed-in customer. */
 class CheckoutWithTokenMutation(private val checkoutId: String) : RequestFactory.MutationDefinition {
     override fun define(request: RequestFactory.GraphQlRequest) = AssociateCheckoutMutation(
-        ShopUtils.customer(m0_2.P())?.accessToken() ?: "", ObjectId(checkoutId)).define(request)
+        ShopUtils.customer(Realm.getDefaultInstance())?.accessToken() ?: "", ObjectId(checkoutId)).define(request)
 }
 
 /** The checkout fields the app follows: readiness, times and web url. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import h9.Size;
 import io.realm.exceptions.RealmException;
+import io.realm.internal.RealmObjectProxy;
 import model.FooterElement;
 
 import java.util.Date;
@@ -21,13 +22,13 @@ public class LocalDatabaseTest {
     }
 
     private static long key(Object proxy) {
-        return ((ta.j_2) proxy).Eb().c.getObjectKey();
+        return ((RealmObjectProxy) proxy).realmGet$proxyState().c.getObjectKey();
     }
 
     // J31
     @Test
     public void footerElementProxyInsertsUpdatesAndComparesByRow() {
-        Realm realm = m0_2.P();
+        Realm realm = Realm.getDefaultInstance();
         FooterElement plain = footer("f-31", "About");
         FooterElement managed = realm.copyToRealm(plain);
         assertEquals("f-31", managed.a());
@@ -63,7 +64,7 @@ public class LocalDatabaseTest {
     // J32
     @Test
     public void preferenceHolderProxyUpdatesByIdAndDetaches() throws InterruptedException {
-        Realm realm = m0_2.P();
+        Realm realm = Realm.getDefaultInstance();
         Size prefs = new Size();
         prefs.realmSet$ProductSupport("a");
         prefs.realmSet$PreferenceID(7);
@@ -71,7 +72,7 @@ public class LocalDatabaseTest {
         // a managed object comes back as it is; another thread's is refused
         assertSame(managed, realm.copyToRealm(managed));
         Size[] other = new Size[1];
-        Thread thread = new Thread(() -> other[0] = m0_2.P().copyToRealm(new Size()));
+        Thread thread = new Thread(() -> other[0] = Realm.getDefaultInstance().copyToRealm(new Size()));
         thread.start();
         thread.join();
         assertThrows(IllegalArgumentException.class, () -> realm.copyToRealm(other[0]));
@@ -81,16 +82,16 @@ public class LocalDatabaseTest {
         assertEquals(key(managed), key(realm.copyToRealmOrUpdate(prefs)));
         assertEquals("fine", managed.realmGet$CompanyFeedback());
 
-        Map<RealmModel, ta.j_2.a_2<RealmModel>> cache = new HashMap<>();
-        Size copy = b5_2.createDetachedCopy(managed, 3, 5, cache);
-        assertFalse(copy instanceof ta.j_2);
+        Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache = new HashMap<>();
+        Size copy = PreferenceHolderRealmProxy.createDetachedCopy(managed, 3, 5, cache);
+        assertFalse(copy instanceof RealmObjectProxy);
         assertEquals("fine", copy.realmGet$CompanyFeedback());
         assertEquals(7, copy.realmGet$PreferenceID());
-        assertNull(b5_2.createDetachedCopy(managed, 6, 5, cache));
+        assertNull(PreferenceHolderRealmProxy.createDetachedCopy(managed, 6, 5, cache));
         managed.realmSet$ProductFeedback("new");
-        assertSame(copy, b5_2.createDetachedCopy(managed, 4, 5, cache));
+        assertSame(copy, PreferenceHolderRealmProxy.createDetachedCopy(managed, 4, 5, cache));
         assertNull(copy.realmGet$ProductFeedback());
-        assertSame(copy, b5_2.createDetachedCopy(managed, 1, 5, cache));
+        assertSame(copy, PreferenceHolderRealmProxy.createDetachedCopy(managed, 1, 5, cache));
         assertEquals("new", copy.realmGet$ProductFeedback());
         assertEquals(1, cache.get(managed).a);
 
@@ -102,14 +103,14 @@ public class LocalDatabaseTest {
     // J33
     @Test
     public void realmObjectHelpersFollowTheRow() {
-        Realm realm = m0_2.P();
+        Realm realm = Realm.getDefaultInstance();
         FooterElement managed = realm.copyToRealm(footer("f-33", "Terms"));
-        assertFalse(b1_2.isValid(null));
-        assertTrue(b1_2.isValid(managed));
+        assertFalse(RealmObject.isValid(null));
+        assertTrue(RealmObject.isValid(managed));
         assertSame(realm, managed.getRealm());
 
         realm.p.g(FooterElement.class).remove(key(managed));
-        assertFalse(b1_2.isValid(managed));
+        assertFalse(RealmObject.isValid(managed));
         IllegalStateException deleted = assertThrows(IllegalStateException.class, managed::getRealm);
         assertEquals("the object is already deleted.", deleted.getMessage());
     }

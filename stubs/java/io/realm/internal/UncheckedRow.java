@@ -3,7 +3,7 @@ package io.realm.internal;
 
 import java.util.Date;
 
-public class UncheckedRow implements ta.l_2 {
+public class UncheckedRow implements Row {
     private final Table table;
     private final long key;
 

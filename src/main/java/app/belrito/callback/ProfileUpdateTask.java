@@ -9,7 +9,7 @@ import com.belrito.base.fragment.CommonProfileFragment;
 import app.resource.R;
 import app.tracker.Tracker;
 import app.util.ShopUtils;
-import io.realm.m0_2;
+import io.realm.Realm;
 
 public final class ProfileUpdateTask implements Runnable {
     public final CommonProfileFragment fragment;
@@ -22,7 +22,7 @@ public final class ProfileUpdateTask implements Runnable {
         if (fragment != null) fragment.statusView.setText(success ? R.string.profile_loaded : R.string.ann_error_has_occured);
         if (success) {
             if (fragment != null) fragment.showOrders();
-            BelritoApplication.instance.currentUser = ShopUtils.customer(m0_2.P());
+            BelritoApplication.instance.currentUser = ShopUtils.customer(Realm.getDefaultInstance());
             // The signed-in customer is the tracker's member from now on.
             if (BelritoApplication.instance.currentUser != null) Tracker.setSdkKey(BelritoApplication.instance.currentUser.getId().toString());
             new Handler(Looper.getMainLooper()).post(ProfileEventRunnable.INSTANCE);

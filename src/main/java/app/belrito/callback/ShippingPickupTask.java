@@ -63,7 +63,7 @@ public final class ShippingPickupTask implements Runnable {
                     String html = AppSettings.buildHtmlContent(loyaltyFragment.getContextSafe(), (String) args[0]);
                     // The shop domain is the base URL, so relative links in the HTML resolve
                     // against the shop. The HTML is only loaded on success.
-                    loyaltyFragment.webView.loadDataWithBaseURL("https://" + ShopUtils.getShopInfo(io.realm.m0_2.P()).getDomain(), html, "text/html; charset=utf-8", "UTF-8", null);
+                    loyaltyFragment.webView.loadDataWithBaseURL("https://" + ShopUtils.getShopInfo(io.realm.Realm.getDefaultInstance()).getDomain(), html, "text/html; charset=utf-8", "UTF-8", null);
                 }
                 break;
             }

@@ -146,7 +146,7 @@ public class ScreensTest {
     public void j52_settingPropertyReadsAndRefusesWrites() {
         System.setProperty("belrito.payment_options", "card, paypal");
         try {
-            assertEquals(List.of("card", "paypal"), ShopUtils.getShopConfig(io.realm.m0_2.P()).getPaymentOptions());
+            assertEquals(List.of("card", "paypal"), ShopUtils.getShopConfig(io.realm.Realm.getDefaultInstance()).getPaymentOptions());
             ShopUtils.PAYMENT_OPTIONS.setValue(BelritoApplication.instance, "cash");
             fail();
         } catch (UnsupportedOperationException e) {

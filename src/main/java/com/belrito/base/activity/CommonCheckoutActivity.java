@@ -26,7 +26,7 @@ public class CommonCheckoutActivity extends BelritoBaseActivity {
         }
         // A signed-in customer's checkout is tied to the customer first, behind a dialog.
         BelritoApplication app = BelritoApplication.instance;
-        if (ShopUtils.customer(io.realm.m0_2.P()) != null && app.checkout != null && !Boolean.TRUE.equals(app.checkout.isConnected())) {
+        if (ShopUtils.customer(io.realm.Realm.getDefaultInstance()) != null && app.checkout != null && !Boolean.TRUE.equals(app.checkout.isConnected())) {
             associateDialog = new AlertDialog.Builder(this).setMessage(R.string.loading).setCancelable(false).show();
             CheckoutRequests.associateCheckoutCustomer(app.checkout, new ErrorDialogDispatcher(this, associateDialog)::onComplete);
         }

@@ -37,7 +37,7 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_address);
         addressList = findViewById(R.id.address_list);
-        ca.o_2.l1_2 customer = ShopUtils.customer(io.realm.m0_2.P());
+        ca.o_2.l1_2 customer = ShopUtils.customer(io.realm.Realm.getDefaultInstance());
         if (customer == null) return;
         RequestFactory.QueryBuilder request = RequestFactory.query(AppSettings.directives(), query -> graph.RequestFactory.field(query, "customer",
                 "customerAccessToken:" + graph.RequestFactory.quote(customer.accessToken()), "addresses(first:50){edges{node{" + graph.RequestFactory.ADDRESS + "}}}"));

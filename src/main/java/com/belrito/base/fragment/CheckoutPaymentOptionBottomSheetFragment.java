@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.belrito.base.activity.CommonBasketActivity;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 import utils.ShopUtils;
 
 /** The shop's payment options; picking one goes on to checkout. */
@@ -21,7 +21,7 @@ public class CheckoutPaymentOptionBottomSheetFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout options = new LinearLayout(getContext());
         options.setOrientation(LinearLayout.VERTICAL);
-        for (String option : ShopUtils.getShopConfig(m0_2.P()).getPaymentOptions()) {
+        for (String option : ShopUtils.getShopConfig(Realm.getDefaultInstance()).getPaymentOptions()) {
             TextView row = new TextView(getContext());
             row.setText(option);
             row.setOnClickListener(v -> ((CommonBasketActivity) getActivity()).startCheckout(true));

@@ -19,7 +19,7 @@ import app.checkout.CheckoutRequests;
 import app.resource.R;
 import app.storefront.RequestFactory.ResponseNode;
 import common.ShopUtils;
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /** The logged-in customer's account: reloads their orders when shown; a sign-in button until they have loaded. */
 public class CommonProfileFragment extends BaseFragment {
@@ -40,14 +40,14 @@ public class CommonProfileFragment extends BaseFragment {
         view.findViewById(R.id.chat_button).setOnClickListener(v -> startActivity(new Intent(getContext(), ChatScreen.class)
                 .setData(Uri.parse(BelritoApplication.instance.setting("chat_url")))));
         view.findViewById(R.id.shop_page_button).setOnClickListener(v -> startActivity(new Intent(getContext(), CommonPreviewWebViewActivity.class)
-                .setData(Uri.parse("https://" + ShopUtils.shop(m0_2.P()).domain()))));
+                .setData(Uri.parse("https://" + ShopUtils.shop(Realm.getDefaultInstance()).domain()))));
         return view;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ca.o_2.l1_2 customer = ShopUtils.customer(m0_2.P());
+        ca.o_2.l1_2 customer = ShopUtils.customer(Realm.getDefaultInstance());
         if (customer == null) return;
         CheckoutRequests.fetchCustomerOrders(customer.accessToken(), (success, args) -> {
             if (success) orders = (List) args[0];

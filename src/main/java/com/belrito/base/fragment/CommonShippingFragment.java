@@ -94,7 +94,7 @@ public class CommonShippingFragment extends BaseFragment implements ProfileListe
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         fillForm();
-        ca.o_2.l1_2 customer = ShopUtils.customer(io.realm.m0_2.P());
+        ca.o_2.l1_2 customer = ShopUtils.customer(io.realm.Realm.getDefaultInstance());
         checkoutInfo = new CheckoutData(customer != null ? customer.getId().value : null);
         if (BelritoApplication.instance.checkout != null) checkoutWebView.loadUrl((String) BelritoApplication.instance.checkout.get("webUrl"));
         countriesLoading = true;
@@ -187,7 +187,7 @@ public class CommonShippingFragment extends BaseFragment implements ProfileListe
      * updated, otherwise a new one is created. Without a signed-in customer the error shows.
      */
     public void saveAddress(ca.o_2.i6_2 address) {
-        ca.o_2.l1_2 customer = ShopUtils.customer(io.realm.m0_2.P());
+        ca.o_2.l1_2 customer = ShopUtils.customer(io.realm.Realm.getDefaultInstance());
         String token = customer != null ? customer.accessToken() : null;
         if (shippingAddress != null) new ShippingCheckoutTask(this, token, token != null, address, token, checkoutInfo, null).run();
         else new ShippingSubmitTask(this, token != null, address, token, checkoutInfo, null).run();

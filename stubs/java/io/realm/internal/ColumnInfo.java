@@ -1,15 +1,13 @@
 // Stands in for Realm's ColumnInfo: a model's column keys, looked up by name in its schema.
-package ta;
+package io.realm.internal;
 
-import io.realm.internal.OsObjectSchemaInfo;
-
-public abstract class c {
-    protected c(int columnCount, boolean mutable) {
+public abstract class ColumnInfo {
+    protected ColumnInfo(int columnCount, boolean mutable) {
     }
 
     protected final long a(String javaName, String internalName, OsObjectSchemaInfo info) {
         return info.key(internalName);
     }
 
-    protected abstract void b(c src, c dst);
+    protected abstract void b(ColumnInfo src, ColumnInfo dst);
 }

@@ -1,20 +1,20 @@
 // Stands in for Realm's RealmObjectProxy: a managed object, its proxy state, and the detached-copy cache entry.
-package ta;
+package io.realm.internal;
 
 import io.realm.ProxyState;
 import io.realm.RealmModel;
 
-public interface j_2 extends RealmModel {
-    ProxyState<?> Eb();
+public interface RealmObjectProxy extends RealmModel {
+    ProxyState<?> realmGet$proxyState();
 
-    void x7();
+    void realm$injectObjectContext();
 
-    final class a_2<E extends RealmModel> {
+    final class CacheData<E extends RealmModel> {
         // The shallowest depth at which the object was copied.
         public int a;
         public final E b;
 
-        public a_2(int depth, E object) {
+        public CacheData(int depth, E object) {
             a = depth;
             b = object;
         }

@@ -1,7 +1,10 @@
 package io.realm;
 
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
 import io.realm.internal.objectstore.OsObjectBuilder;
@@ -15,17 +18,17 @@ import java.util.Set;
  * Managed proxy for model.FooterElement. Getters and setters read and write the bound row through
  * r, using the column keys in q rather than Java fields.
  */
-public class m3_2 extends model.FooterElement implements ta.j_2 {
+public class FooterElementRealmProxy extends model.FooterElement implements RealmObjectProxy {
 
     /**
      * Schema of the FooterElement table, built once when the class loads.
      */
     public static final OsObjectSchemaInfo s;
-    public m3_2.a_2 q;
+    public FooterElementRealmProxy.FooterElementColumnInfo q;
     public ProxyState<model.FooterElement> r;
 
     static {
-        // The count 10 must match the property lines below and the ten column keys in a_2.
+        // The count 10 must match the property lines below and the ten column keys in FooterElementColumnInfo.
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("",
                 "FooterElement",
                 false,
@@ -46,7 +49,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
         s = builder.d();
     }
 
-    public m3_2() {
+    public FooterElementRealmProxy() {
         r.b();
     }
 
@@ -55,13 +58,13 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
      * overwrites that row instead. cache maps each source object to its proxy so one object is
      * copied only once.
      */
-    public static model.FooterElement De(Realm realm, m3_2.a_2 columnInfo, model.FooterElement object, boolean update, Map<y0_2, ta.j_2> cache, Set<ImportFlag> flags) {
+    public static model.FooterElement copyOrUpdate(Realm realm, FooterElementRealmProxy.FooterElementColumnInfo columnInfo, model.FooterElement object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         // A managed object from a realm at the same path is returned unchanged. One whose realm
         // has a different h is rejected.
-        if (object instanceof ta.j_2 && !b1_2.isManaged(object)) {
-            ta.j_2 proxy = (ta.j_2) object;
-            if (proxy.Eb().d != null) {
-                BaseRealm otherRealm = proxy.Eb().d;
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
+            RealmObjectProxy proxy = (RealmObjectProxy) object;
+            if (proxy.realmGet$proxyState().d != null) {
+                BaseRealm otherRealm = proxy.realmGet$proxyState().d;
                 if (otherRealm.h != realm.h) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
@@ -70,9 +73,9 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
                 }
             }
         }
-        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.o.get();
+        BaseRealm.RealmObjectContext objectContext = BaseRealm.o.get();
         // Already copied through this cache, so that proxy is reused.
-        ta.j_2 realmObjectProxy = cache.get(object);
+        RealmObjectProxy realmObjectProxy = cache.get(object);
         if (realmObjectProxy != null) {
             return (model.FooterElement) realmObjectProxy;
         }
@@ -96,15 +99,15 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
             } else {
                 try {
                     UncheckedRow row = table.t(rowIndex);
-                    // x7 copies these context fields into the proxy's state, so they are set
-                    // before the proxy is built. The finally block clears them even if
-                    // construction throws.
+                    // realm$injectObjectContext copies these context fields into the proxy's
+                    // state, so they are set before the proxy is built. The finally block clears
+                    // them even if construction throws.
                     objectContext.a = realm;
                     objectContext.b = row;
                     objectContext.c = columnInfo;
                     objectContext.d = false;
                     objectContext.e = Collections.emptyList();
-                    realmObject = new m3_2();
+                    realmObject = new FooterElementRealmProxy();
                     ((Map) cache).put(object, realmObject);
                 } finally {
                     objectContext.a();
@@ -132,7 +135,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
             builder.P();
             return realmObject;
         } else {
-            ta.j_2 realmObjectCopy = cache.get(object);
+            RealmObjectProxy realmObjectCopy = cache.get(object);
             if (realmObjectCopy != null) {
                 return (model.FooterElement) realmObjectCopy;
             }
@@ -154,18 +157,18 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
 
             // Creates the new row with the values set above.
             UncheckedRow uncheckedRow = builder.N();
-            BaseRealm.RealmObjectContext newObjectContext = (BaseRealm.RealmObjectContext) BaseRealm.o.get();
+            BaseRealm.RealmObjectContext newObjectContext = BaseRealm.o.get();
             RealmSchema schema = realm.p;
             schema.a();
             // The new proxy takes its column info from the realm's schema, not from the columnInfo
             // argument.
-            ta.c rowColumnInfo = schema.g.a(model.FooterElement.class);
+            ColumnInfo rowColumnInfo = schema.g.a(model.FooterElement.class);
             newObjectContext.a = realm;
             newObjectContext.b = uncheckedRow;
             newObjectContext.c = rowColumnInfo;
             newObjectContext.d = false;
             newObjectContext.e = Collections.emptyList();
-            realmObject = new m3_2();
+            realmObject = new FooterElementRealmProxy();
             newObjectContext.a();
             ((Map) cache).put(object, realmObject);
             return realmObject;
@@ -173,13 +176,13 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
     }
 
     @Override
-    public ProxyState<?> Eb() {
+    public ProxyState<?> realmGet$proxyState() {
         return r;
     }
 
     @Override
     public String a() {
-        r.d.c();
+        r.d.checkIfValid();
         return r.c.getString(q.e);
     }
 
@@ -188,14 +191,14 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
         // The id cannot be set on a managed object. While r.b is set, the call is accepted and the
         // value ignored.
         if (!r.b) {
-            throw android.support.v4.media.d_2.a(r.d,
+            throw android.support.v4.media.RealmExceptions.checked(r.d,
                     "Primary key field 'id' cannot be changed after object was created.");
         }
     }
 
     @Override
     public String q() {
-        r.d.c();
+        r.d.checkIfValid();
         return r.c.getString(q.f);
     }
 
@@ -207,7 +210,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
             if (!r.e) {
                 return;
             }
-            ta.l_2 row = r.c;
+            Row row = r.c;
             if (value == null) {
                 row.getTable().I(q.f, row.getObjectKey(), true);
             } else {
@@ -217,7 +220,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
         }
 
         // Outside that phase, null clears the nullable column instead of storing a value.
-        r.d.c();
+        r.d.checkIfValid();
         if (value == null) {
             r.c.setNull(q.f);
             return;
@@ -227,7 +230,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
 
     @Override
     public String I() {
-        r.d.c();
+        r.d.checkIfValid();
         return r.c.getString(q.g);
     }
 
@@ -238,7 +241,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
             if (!r.e) {
                 return;
             }
-            ta.l_2 row = r.c;
+            Row row = r.c;
             if (value == null) {
                 row.getTable().I(q.g, row.getObjectKey(), true);
             } else {
@@ -247,7 +250,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
             return;
         }
 
-        r.d.c();
+        r.d.checkIfValid();
         if (value == null) {
             r.c.setNull(q.g);
             return;
@@ -257,7 +260,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
 
     @Override
     public String J() {
-        r.d.c();
+        r.d.checkIfValid();
         return r.c.getString(q.h);
     }
 
@@ -267,7 +270,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
             if (!r.e) {
                 return;
             }
-            ta.l_2 row = r.c;
+            Row row = r.c;
             if (value == null) {
                 row.getTable().I(q.h, row.getObjectKey(), true);
             } else {
@@ -276,7 +279,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
             return;
         }
 
-        r.d.c();
+        r.d.checkIfValid();
         if (value == null) {
             r.c.setNull(q.h);
             return;
@@ -286,7 +289,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
 
     @Override
     public Date i() {
-        r.d.c();
+        r.d.checkIfValid();
         // Checked first so an empty date column reads as null.
         if (r.c.isNull(q.i)) {
             return null;
@@ -301,7 +304,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
             if (!r.e) {
                 return;
             }
-            ta.l_2 row = r.c;
+            Row row = r.c;
             if (value == null) {
                 row.getTable().I(q.i, row.getObjectKey(), true);
             } else {
@@ -310,7 +313,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
             return;
         }
 
-        r.d.c();
+        r.d.checkIfValid();
         if (value == null) {
             r.c.setNull(q.i);
             return;
@@ -320,7 +323,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
 
     @Override
     public String S() {
-        r.d.c();
+        r.d.checkIfValid();
         return r.c.getString(q.j);
     }
 
@@ -330,7 +333,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
             if (!r.e) {
                 return;
             }
-            ta.l_2 row = r.c;
+            Row row = r.c;
             if (value == null) {
                 row.getTable().I(q.j, row.getObjectKey(), true);
             } else {
@@ -339,7 +342,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
             return;
         }
 
-        r.d.c();
+        r.d.checkIfValid();
         if (value == null) {
             r.c.setNull(q.j);
             return;
@@ -349,7 +352,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
 
     @Override
     public Long k1() {
-        r.d.c();
+        r.d.checkIfValid();
         // An empty column reads as null rather than 0.
         if (r.c.isNull(q.k)) {
             return null;
@@ -363,7 +366,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
             if (!r.e) {
                 return;
             }
-            ta.l_2 row = r.c;
+            Row row = r.c;
             if (value == null) {
                 row.getTable().I(q.k, row.getObjectKey(), true);
             } else {
@@ -372,7 +375,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
             return;
         }
 
-        r.d.c();
+        r.d.checkIfValid();
         if (value == null) {
             r.c.setNull(q.k);
             return;
@@ -382,7 +385,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
 
     @Override
     public String c() {
-        r.d.c();
+        r.d.checkIfValid();
         return r.c.getString(q.l);
     }
 
@@ -392,7 +395,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
             if (!r.e) {
                 return;
             }
-            ta.l_2 row = r.c;
+            Row row = r.c;
             if (value == null) {
                 row.getTable().I(q.l, row.getObjectKey(), true);
             } else {
@@ -401,7 +404,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
             return;
         }
 
-        r.d.c();
+        r.d.checkIfValid();
         if (value == null) {
             r.c.setNull(q.l);
             return;
@@ -411,7 +414,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
 
     @Override
     public Date j() {
-        r.d.c();
+        r.d.checkIfValid();
         if (r.c.isNull(q.m)) {
             return null;
         }
@@ -424,7 +427,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
             if (!r.e) {
                 return;
             }
-            ta.l_2 row = r.c;
+            Row row = r.c;
             if (value == null) {
                 row.getTable().I(q.m, row.getObjectKey(), true);
             } else {
@@ -433,7 +436,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
             return;
         }
 
-        r.d.c();
+        r.d.checkIfValid();
         if (value == null) {
             r.c.setNull(q.m);
             return;
@@ -443,7 +446,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
 
     @Override
     public Boolean l() {
-        r.d.c();
+        r.d.checkIfValid();
         // An empty column reads as null rather than false.
         if (r.c.isNull(q.n)) {
             return null;
@@ -457,7 +460,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
             if (!r.e) {
                 return;
             }
-            ta.l_2 row = r.c;
+            Row row = r.c;
             if (value == null) {
                 row.getTable().I(q.n, row.getObjectKey(), true);
             } else {
@@ -466,7 +469,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
             return;
         }
 
-        r.d.c();
+        r.d.checkIfValid();
         if (value == null) {
             r.c.setNull(q.n);
             return;
@@ -492,13 +495,13 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
 
     @Override
     public boolean equals(Object o) {
-        // Equal only with the same class, realm path, y() result, version ID, table name and
+        // Equal only with the same class, realm path, isFrozen() result, version ID, table name and
         // object key. Two null paths or two null table names count as equal.
         if (this == o) return true;
         if (o == null) return false;
-        if (m3_2.class != o.getClass()) return false;
+        if (FooterElementRealmProxy.class != o.getClass()) return false;
 
-        m3_2 aFooterElement = (m3_2) o;
+        FooterElementRealmProxy aFooterElement = (FooterElementRealmProxy) o;
 
         BaseRealm realm = r.d;
         BaseRealm otherRealm = aFooterElement.r.d;
@@ -506,7 +509,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
         String path = realm.i.c_3;
         String otherPath = otherRealm.i.c_3;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-        if (realm.y() != otherRealm.y()) return false;
+        if (realm.isFrozen() != otherRealm.isFrozen()) return false;
         if (!realm.k.getVersionID().equals(otherRealm.k.getVersionID())) {
             return false;
         }
@@ -520,14 +523,14 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
     }
 
     @Override
-    public void x7() {
+    public void realm$injectObjectContext() {
         // Runs once; later calls keep the existing state.
         if (r != null) {
             return;
         }
         // Must run while the shared context still holds this proxy's realm, row and column info.
-        final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.o.get();
-        this.q = (m3_2.a_2) context.c;
+        final BaseRealm.RealmObjectContext context = BaseRealm.o.get();
+        this.q = (FooterElementRealmProxy.FooterElementColumnInfo) context.c;
         this.r = new ProxyState<model.FooterElement>(this);
         this.r.d = context.a;
         this.r.c = context.b;
@@ -538,7 +541,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
     /**
      * Column keys for the ten FooterElement columns, looked up by name in the schema.
      */
-    public static final class a_2 extends ta.c {
+    public static final class FooterElementColumnInfo extends ColumnInfo {
         public long e;
         public long f;
         public long g;
@@ -550,7 +553,7 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
         public long m;
         public long n;
 
-        public a_2(OsSchemaInfo schemaInfo) {
+        public FooterElementColumnInfo(OsSchemaInfo schemaInfo) {
             // 10 is the column count and must match the ten lookups below.
             super(10, true);
             final OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("FooterElement");
@@ -567,9 +570,9 @@ public class m3_2 extends model.FooterElement implements ta.j_2 {
         }
 
         @Override
-        public final void b(ta.c rawSrc, ta.c rawDst) {
-            final m3_2.a_2 src = (m3_2.a_2) rawSrc;
-            final m3_2.a_2 dst = (m3_2.a_2) rawDst;
+        public final void b(ColumnInfo rawSrc, ColumnInfo rawDst) {
+            final FooterElementRealmProxy.FooterElementColumnInfo src = (FooterElementRealmProxy.FooterElementColumnInfo) rawSrc;
+            final FooterElementRealmProxy.FooterElementColumnInfo dst = (FooterElementRealmProxy.FooterElementColumnInfo) rawDst;
             dst.e = src.e;
             dst.f = src.f;
             dst.g = src.g;

@@ -1,8 +1,11 @@
 package io.realm;
 
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.Property;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
 import io.realm.internal.objectstore.OsObjectBuilder;
@@ -16,11 +19,11 @@ import java.util.Set;
  * Proxy for h9.Size stored in the PreferenceHolder table. Every accessor goes through the row held
  * in proxyState.
  */
-public class b5_2 extends h9.Size
-        implements ta.j_2 {
+public class PreferenceHolderRealmProxy extends h9.Size
+        implements RealmObjectProxy {
 
     @SuppressWarnings("all")
-    public static final class PreferenceHolderColumnInfo extends ta.c {
+    public static final class PreferenceHolderColumnInfo extends ColumnInfo {
         public long companyFeedbackColKey;
         public long productSupportColKey;
         public long productComplaintColKey;
@@ -40,7 +43,7 @@ public class b5_2 extends h9.Size
 
         @Override
         @SuppressWarnings("unchecked")
-        public final void b(ta.c src, ta.c dst) {
+        public final void b(ColumnInfo src, ColumnInfo dst) {
             final PreferenceHolderColumnInfo srcInfo = (PreferenceHolderColumnInfo) src;
             final PreferenceHolderColumnInfo dstInfo = (PreferenceHolderColumnInfo) dst;
             dstInfo.companyFeedbackColKey = srcInfo.companyFeedbackColKey;
@@ -74,12 +77,12 @@ public class b5_2 extends h9.Size
         schemaInfo = info;
     }
 
-    public b5_2() {
+    public PreferenceHolderRealmProxy() {
         proxyState.b();
     }
 
     @Override
-    public void x7() {
+    public void realm$injectObjectContext() {
         // Returns early once proxyState exists, so repeat calls keep the first state.
         if (this.proxyState != null) {
             return;
@@ -87,7 +90,7 @@ public class b5_2 extends h9.Size
 
         // Context fields map a to d, b to c, c to columnInfo, d to e and e to f. copyOrUpdate sets
         // d to false, so a proxy it builds starts with proxyState.e false.
-        final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.o.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.o.get();
         this.columnInfo = (PreferenceHolderColumnInfo) context.c;
         this.proxyState = new ProxyState<h9.Size>(this);
         proxyState.d = context.a;
@@ -97,22 +100,21 @@ public class b5_2 extends h9.Size
     }
 
     @Override
-    @SuppressWarnings("cast")
     public String realmGet$CompanyFeedback() {
-        // proxyState.d.c() runs before every read and direct write of the row; keep it first in
+        // proxyState.d.checkIfValid() runs before every read and direct write of the row; keep it first in
         // any new accessor.
-        proxyState.d.c();
-        return (java.lang.String) proxyState.c.getString(columnInfo.companyFeedbackColKey);
+        proxyState.d.checkIfValid();
+        return proxyState.c.getString(columnInfo.companyFeedbackColKey);
     }
 
     @Override
     public void realmSet$CompanyFeedback(String value) {
         // There are two write paths. When proxyState.b is set, the value goes to the table by
-        // object key and is dropped if proxyState.e is false. Otherwise proxyState.d.c() runs
+        // object key and is dropped if proxyState.e is false. Otherwise proxyState.d.checkIfValid() runs
         // first and then the row is written.
         if (proxyState.b) {
             if (!proxyState.e) return;
-            final ta.l_2 row = proxyState.c;
+            final Row row = proxyState.c;
             // Null goes to the null-writing call and any other string to the string call, on both
             // paths.
             if (value == null) {
@@ -121,7 +123,7 @@ public class b5_2 extends h9.Size
                 row.getTable().J(columnInfo.companyFeedbackColKey, row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.d.c();
+            proxyState.d.checkIfValid();
             if (value == null) {
                 proxyState.c.setNull(columnInfo.companyFeedbackColKey);
             } else {
@@ -131,24 +133,23 @@ public class b5_2 extends h9.Size
     }
 
     @Override
-    @SuppressWarnings("cast")
     public String realmGet$ProductSupport() {
-        proxyState.d.c();
-        return (java.lang.String) proxyState.c.getString(columnInfo.productSupportColKey);
+        proxyState.d.checkIfValid();
+        return proxyState.c.getString(columnInfo.productSupportColKey);
     }
 
     @Override
     public void realmSet$ProductSupport(String value) {
         if (proxyState.b) {
             if (!proxyState.e) return;
-            final ta.l_2 row = proxyState.c;
+            final Row row = proxyState.c;
             if (value == null) {
                 row.getTable().I(columnInfo.productSupportColKey, row.getObjectKey(), true);
             } else {
                 row.getTable().J(columnInfo.productSupportColKey, row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.d.c();
+            proxyState.d.checkIfValid();
             if (value == null) {
                 proxyState.c.setNull(columnInfo.productSupportColKey);
             } else {
@@ -158,24 +159,23 @@ public class b5_2 extends h9.Size
     }
 
     @Override
-    @SuppressWarnings("cast")
     public String realmGet$ProductComplaint() {
-        proxyState.d.c();
-        return (java.lang.String) proxyState.c.getString(columnInfo.productComplaintColKey);
+        proxyState.d.checkIfValid();
+        return proxyState.c.getString(columnInfo.productComplaintColKey);
     }
 
     @Override
     public void realmSet$ProductComplaint(String value) {
         if (proxyState.b) {
             if (!proxyState.e) return;
-            final ta.l_2 row = proxyState.c;
+            final Row row = proxyState.c;
             if (value == null) {
                 row.getTable().I(columnInfo.productComplaintColKey, row.getObjectKey(), true);
             } else {
                 row.getTable().J(columnInfo.productComplaintColKey, row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.d.c();
+            proxyState.d.checkIfValid();
             if (value == null) {
                 proxyState.c.setNull(columnInfo.productComplaintColKey);
             } else {
@@ -185,24 +185,23 @@ public class b5_2 extends h9.Size
     }
 
     @Override
-    @SuppressWarnings("cast")
     public String realmGet$ProductFeedback() {
-        proxyState.d.c();
-        return (java.lang.String) proxyState.c.getString(columnInfo.productFeedbackColKey);
+        proxyState.d.checkIfValid();
+        return proxyState.c.getString(columnInfo.productFeedbackColKey);
     }
 
     @Override
     public void realmSet$ProductFeedback(String value) {
         if (proxyState.b) {
             if (!proxyState.e) return;
-            final ta.l_2 row = proxyState.c;
+            final Row row = proxyState.c;
             if (value == null) {
                 row.getTable().I(columnInfo.productFeedbackColKey, row.getObjectKey(), true);
             } else {
                 row.getTable().J(columnInfo.productFeedbackColKey, row.getObjectKey(), value, true);
             }
         } else {
-            proxyState.d.c();
+            proxyState.d.checkIfValid();
             if (value == null) {
                 proxyState.c.setNull(columnInfo.productFeedbackColKey);
             } else {
@@ -212,9 +211,8 @@ public class b5_2 extends h9.Size
     }
 
     @Override
-    @SuppressWarnings("cast")
     public int realmGet$PreferenceID() {
-        proxyState.d.c();
+        proxyState.d.checkIfValid();
         // The stored long is narrowed to int, so 4294967301 (2^32 + 5) comes back as 5.
         return (int) proxyState.c.getLong(columnInfo.preferenceIdColKey);
     }
@@ -225,20 +223,20 @@ public class b5_2 extends h9.Size
         // key column is written only by builder.n in copyOrUpdate.
         if (!proxyState.b) {
             // Primary Key
-            proxyState.d.c();
+            proxyState.d.checkIfValid();
             throw new io.realm.exceptions.RealmException("Primary key field 'PreferenceID' cannot be changed after object was created.");
         }
         // While the object is still under construction the value is ignored.
     }
 
-    public static h9.Size copyOrUpdate(Realm realm, PreferenceHolderColumnInfo columnInfo, h9.Size object, boolean update, Map<RealmModel,ta.j_2> cache, Set<ImportFlag> flags) {
-        // Only proxies that isManaged reports as false reach this check. A realm that differs in h
+    public static h9.Size copyOrUpdate(Realm realm, PreferenceHolderColumnInfo columnInfo, h9.Size object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        // Only proxies that isFrozen reports as false reach this check. A realm that differs in h
         // is rejected as belonging to another thread. One with the same name gets the object
         // itself back, uncopied.
-        if (object instanceof ta.j_2 && !b1_2.isManaged(object)) {
-            final ta.j_2 objProxy = (ta.j_2) object;
-            if (objProxy.Eb().d != null) {
-                final BaseRealm otherRealm = objProxy.Eb().d;
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
+            final RealmObjectProxy objProxy = (RealmObjectProxy) object;
+            if (objProxy.realmGet$proxyState().d != null) {
+                final BaseRealm otherRealm = objProxy.realmGet$proxyState().d;
                 if (otherRealm.h != realm.h) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other" +
                         " threads cannot be copied into this Realm instance.");
@@ -248,10 +246,10 @@ public class b5_2 extends h9.Size
                 }
             }
         }
-        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.o.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.o.get();
         // The cache is checked first, so an object met twice in one copy yields the same result
         // and no second row.
-        ta.j_2 cachedRealmObject = cache.get(object);
+        RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (h9.Size) cachedRealmObject;
         }
@@ -266,7 +264,7 @@ public class b5_2 extends h9.Size
             if (rowIndex == Table.NO_MATCH) {
                 canUpdate = false;
             } else {
-                // The context fields must be set before new b5_2(). objectContext.a() sits in
+                // The context fields must be set before new PreferenceHolderRealmProxy(). objectContext.a() sits in
                 // finally, so it runs even when construction throws.
                 try {
                     UncheckedRow row = table.t(rowIndex);
@@ -276,8 +274,8 @@ public class b5_2 extends h9.Size
                     objectContext.c = columnInfo;
                     objectContext.d = false;
                     objectContext.e = excludeFields;
-                    realmObject = new b5_2();
-                    cache.put(object, (ta.j_2) realmObject);
+                    realmObject = new PreferenceHolderRealmProxy();
+                    cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
                     objectContext.a();
                 }
@@ -296,7 +294,7 @@ public class b5_2 extends h9.Size
             builder.n(columnInfo.preferenceIdColKey, object.realmGet$PreferenceID());
             builder.P();
         } else {
-            ta.j_2 cachedObject = cache.get(object);
+            RealmObjectProxy cachedObject = cache.get(object);
             if (cachedObject != null) {
                 realmObject = (h9.Size) cachedObject;
             } else {
@@ -313,32 +311,32 @@ public class b5_2 extends h9.Size
                 // N() yields the new row. Its proxy takes column info from the schema after
                 // schema.a(), not from the columnInfo argument.
                 UncheckedRow uncheckedRow = builder.N();
-                final BaseRealm.RealmObjectContext newObjectContext = (BaseRealm.RealmObjectContext) BaseRealm.o.get();
+                final BaseRealm.RealmObjectContext newObjectContext = BaseRealm.o.get();
                 RealmSchema schema = realm.p;
                 schema.a();
-                ta.c columnInfoForObject = schema.g.a(h9.Size.class);
+                ColumnInfo columnInfoForObject = schema.g.a(h9.Size.class);
                 List<String> excludeFields = Collections.emptyList();
                 newObjectContext.a = realm;
                 newObjectContext.b = uncheckedRow;
                 newObjectContext.c = columnInfoForObject;
                 newObjectContext.d = false;
                 newObjectContext.e = excludeFields;
-                realmObject = new b5_2();
+                realmObject = new PreferenceHolderRealmProxy();
                 newObjectContext.a();
-                cache.put(object, (ta.j_2) realmObject);
+                cache.put(object, (RealmObjectProxy) realmObject);
             }
         }
         return realmObject;
     }
 
-    public static h9.Size createDetachedCopy(h9.Size realmObject, int currentDepth, int maxDepth, Map<RealmModel, ta.j_2.a_2<RealmModel>> cache) {
+    public static h9.Size createDetachedCopy(h9.Size realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         // Past maxDepth, or for a null object, the result is null rather than a copy.
         if (currentDepth <= maxDepth && realmObject != null) {
-            ta.j_2.a_2<RealmModel> cachedObject = cache.get(realmObject);
+            RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
             h9.Size unmanagedObject;
             if (cachedObject == null) {
                 unmanagedObject = new h9.Size();
-                cache.put(realmObject, new ta.j_2.a_2<>(currentDepth, unmanagedObject));
+                cache.put(realmObject, new RealmObjectProxy.CacheData<>(currentDepth, unmanagedObject));
             } else {
                 // The cache keeps the shallowest depth at which each source was copied. Met again
                 // at no shallower depth, the copy is reused. Met shallower, the same instance is
@@ -350,7 +348,6 @@ public class b5_2 extends h9.Size
                 unmanagedObject = (h9.Size) cachedObject.b;
                 cachedObject.a = currentDepth;
             }
-            Realm realm = (Realm) ((ta.j_2) realmObject).Eb().d;
             unmanagedObject.realmSet$CompanyFeedback(realmObject.realmGet$CompanyFeedback());
             unmanagedObject.realmSet$ProductSupport(realmObject.realmGet$ProductSupport());
             unmanagedObject.realmSet$ProductComplaint(realmObject.realmGet$ProductComplaint());
@@ -365,7 +362,7 @@ public class b5_2 extends h9.Size
     @SuppressWarnings("ArrayToString")
     public String toString() {
         // An invalid object prints "Invalid object" without reading any column.
-        if (!b1_2.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         // For example: PreferenceHolder =
@@ -395,7 +392,7 @@ public class b5_2 extends h9.Size
     }
 
     @Override
-    public ProxyState<?> Eb() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
@@ -420,16 +417,16 @@ public class b5_2 extends h9.Size
     public boolean equals(Object o) {
         if (this == o) return true;
         // Requires an exact class match, so a subclass never equals this proxy.
-        if (o == null || b5_2.class != o.getClass()) return false;
+        if (o == null || PreferenceHolderRealmProxy.class != o.getClass()) return false;
 
-        b5_2 aPreferenceHolder = (b5_2)o;
+        PreferenceHolderRealmProxy aPreferenceHolder = (PreferenceHolderRealmProxy)o;
 
         String realmName = proxyState.d.i.c_3;
         String otherRealmName = aPreferenceHolder.proxyState.d.i.c_3;
         if (realmName != null ? !realmName.equals(otherRealmName) : otherRealmName != null) return false;
-        // Two proxies of the same row are unequal when their realms differ in y() or in version
+        // Two proxies of the same row are unequal when their realms differ in isFrozen() or in version
         // ID.
-        if (proxyState.d.y() != aPreferenceHolder.proxyState.d.y()) return false;
+        if (proxyState.d.isFrozen() != aPreferenceHolder.proxyState.d.isFrozen()) return false;
         if (!proxyState.d.k.getVersionID().equals(aPreferenceHolder.proxyState.d.k.getVersionID())) {
             return false;
         }

@@ -4,9 +4,9 @@ package android.support.v4.media;
 import io.realm.BaseRealm;
 import io.realm.exceptions.RealmException;
 
-public final class d_2 {
-    public static RealmException a(BaseRealm realm, String message) {
-        realm.c();
+public final class RealmExceptions {
+    public static RealmException checked(BaseRealm realm, String message) {
+        realm.checkIfValid();
         return new RealmException(message);
     }
 }

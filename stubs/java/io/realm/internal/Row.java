@@ -1,11 +1,9 @@
 // Stands in for Realm's Row interface: typed reads and writes of one row's cells.
-package ta;
-
-import io.realm.internal.Table;
+package io.realm.internal;
 
 import java.util.Date;
 
-public interface l_2 {
+public interface Row {
     Table getTable();
 
     long getObjectKey();

@@ -3,9 +3,9 @@ package io.realm;
 import java.util.Date;
 
 /**
- * m3_2 overrides methods with these names, each bound to one of the ten FooterElement columns.
+ * FooterElementRealmProxy overrides methods with these names, each bound to one of the ten FooterElement columns.
  */
-public interface n3_2 {
+public interface FooterElementRealmProxyInterface {
     void H(String value);
 
     String I();
