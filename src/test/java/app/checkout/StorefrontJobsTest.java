@@ -44,7 +44,7 @@ import errors.ErrorReporter;
 import graph.RequestFactory;
 import storefront.StorefrontServer;
 
-/** J2-J16 from the app's start against the storefront stand-in (JDK TLS on both ends). */
+/** The storefront requests from the app's start against the storefront stand-in (JDK TLS on both ends). */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class StorefrontJobsTest {
@@ -97,7 +97,7 @@ public class StorefrontJobsTest {
     }
 
     @Test
-    public void j2CheckoutIsCreatedFromADraft() throws Exception {
+    public void checkoutIsCreatedFromADraft() throws Exception {
         RequestFactory.ReviewDraft draft = new RequestFactory.ReviewDraft();
         draft.lineItems = Arrays.asList(new RequestFactory.LineItem(3, new ObjectId("gid://shopify/ProductVariant/1001")));
         assertNull(CheckoutRequests.buildCheckoutCreateRequest(draft));
@@ -112,7 +112,7 @@ public class StorefrontJobsTest {
     }
 
     @Test
-    public void j3FetchWithRetryWaitsUntilTheCheckoutIsReady() throws Exception {
+    public void fetchWithRetryWaitsUntilTheCheckoutIsReady() throws Exception {
         CheckoutRequests.fetchCheckoutStatus(null, result);
         assertEquals(Arrays.asList(false, ""), Arrays.asList(answer()));
         createCheckout();
@@ -138,7 +138,7 @@ public class StorefrontJobsTest {
     }
 
     @Test
-    public void j4CheckoutLookupsAndUpdates() throws Exception {
+    public void checkoutLookupsAndUpdates() throws Exception {
         createCheckout();
         String id = app().checkout.getId().value;
         CheckoutRequests.fetchCheckoutById(id, result);
@@ -156,7 +156,7 @@ public class StorefrontJobsTest {
     }
 
     @Test
-    public void j5j13CartLinesNeedTheLocalization() throws Exception {
+    public void cartLinesNeedTheLocalization() throws Exception {
         app().cartQuantities().put("gid://shopify/ProductVariant/1001", 2);
         app().cartQuantities().put("gid://shopify/ProductVariant/1002", 0);
         CheckoutRequests.fetchCartLines(bool);
@@ -179,7 +179,7 @@ public class StorefrontJobsTest {
     }
 
     @Test
-    public void j6j7j8CustomerLoginAssociationAndOrders() throws Exception {
+    public void customerLoginAssociationAndOrders() throws Exception {
         createCheckout();
         CheckoutRequests.associateCustomer(bool);
         assertEquals(false, answer()[0]);
@@ -207,7 +207,7 @@ public class StorefrontJobsTest {
     }
 
     @Test
-    public void j9j10CatalogueAndVariantBatches() throws Exception {
+    public void catalogueAndVariantBatches() throws Exception {
         CheckoutRequests.fetchCollection("summer-sale", list);
         assertEquals(true, answer()[0]);
         assertTrue(server.operations.get(0).endsWith("{collection(handle:\"summer-sale\"){handle,title,image{url,id}}}"));
@@ -234,7 +234,7 @@ public class StorefrontJobsTest {
     }
 
     @Test
-    public void j11ShippingAddressAndAddressDelete() throws Exception {
+    public void shippingAddressAndAddressDelete() throws Exception {
         createCheckout();
         RequestFactory.ShippingUpdate address = new RequestFactory.ShippingUpdate();
         address.address1 = "2 Elm St";
@@ -260,7 +260,7 @@ public class StorefrontJobsTest {
     }
 
     @Test
-    public void j12DeliveryOptionsComeOverHttpsWithTheStorefrontToken() throws Exception {
+    public void deliveryOptionsComeOverHttpsWithTheStorefrontToken() throws Exception {
         createCheckout();
         RequestFactory.ShippingUpdate address = new RequestFactory.ShippingUpdate();
         address.address1 = "1 Main St";
@@ -287,7 +287,7 @@ public class StorefrontJobsTest {
     }
 
     @Test
-    public void j14FailuresAreReportedExceptExpectedOnes() throws Exception {
+    public void failuresAreReportedExceptExpectedOnes() throws Exception {
         app().cartQuantities().put("gid://shopify/ProductVariant/9999", 1);
         CheckoutRequests.prepare();
         for (int i = 0; i < 200 && app().localization() == null; i++) Thread.sleep(25);
@@ -313,7 +313,7 @@ public class StorefrontJobsTest {
     }
 
     @Test
-    public void j15j16SearchResponsesAndTheRequestFilter() throws Exception {
+    public void searchResponsesAndTheRequestFilter() throws Exception {
         JSONObject response = new JSONObject("{\"results\":[]}");
         new SearchSpringResponseListener(result, "tee").onResponse(response);
         assertEquals(Arrays.asList(true, response), Arrays.asList(answer()));

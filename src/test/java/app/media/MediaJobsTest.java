@@ -46,7 +46,7 @@ public class MediaJobsTest {
         return Arrays.asList(parts);
     }
 
-    // J27: every dispatcher's calls reach each listener in queue order; release delivers 1036 last.
+    // Every dispatcher's calls reach each listener in queue order; release delivers 1036 last.
     @Test
     public void analyticsEventsReachEveryListenerInOrderUntilRelease() {
         com.google.android.exoplayer2.analytics.a_2 collector = new com.google.android.exoplayer2.analytics.a_2();
@@ -90,7 +90,7 @@ public class MediaJobsTest {
         assertEquals(expected, second);
     }
 
-    // J27: ErrorMappingHelper's event calls n() on player listeners; the round reports the ids delivered.
+    // ErrorMappingHelper's event calls n() on player listeners; the round reports the ids delivered.
     @Test
     public void playerListenersGetNAndTheRoundsIds() {
         int[] n = {0};
@@ -103,7 +103,7 @@ public class MediaJobsTest {
         assertEquals(List.of(true), rounds);
     }
 
-    // J28: each factory gives one new extractor of its own kind per call.
+    // Each factory gives one new extractor of its own kind per call.
     @Test
     public void factoriesGiveAFreshExtractorPerCall() {
         media.ExtractorProvider[] providers = {AmrExtractorFactory.AUDIO_INSTANCE, ExtractorFactory.INSTANCE, DeepLinkHandler.INSTANCE};
@@ -118,7 +118,7 @@ public class MediaJobsTest {
         assertEquals(List.of(AmrExtractor.class, FlacExtractor.class, StreamExtractor.class), kinds);
     }
 
-    // J29: overrides restore keyed by group (absent list: empty); ColorSpec restores with -1/null defaults.
+    // Overrides restore keyed by group (absent list: empty); ColorSpec restores with -1/null defaults.
     @Test
     public void bundlesRestoreOverridesAndColorSpec() {
         ArrayList<Bundle> entries = new ArrayList<>();
@@ -146,7 +146,6 @@ public class MediaJobsTest {
         assertNull(unset.hdrStaticInfo);
     }
 
-    // J30
     @Test
     public void parserExceptionAndStringHelpers() {
         Exception cause = new Exception();

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17–J20: the tracker the app's start configures, posting to the collector stand-in. */
+/** The tracker the app's start configures, posting to the collector stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackerTest {
     static Collector collector;
@@ -48,7 +48,7 @@ public class TrackerTest {
     }
 
     @Test
-    public void j17_startConfiguresTrackerWithSettings() {
+    public void startConfiguresTrackerWithSettings() {
         Tracker tracker = Tracker.getInstance();
         assertEquals(collector.url(), tracker.collectorClient.collectorUrl);
         assertEquals("tracker-key", tracker.collectorClient.sdkKey);
@@ -57,7 +57,7 @@ public class TrackerTest {
     }
 
     @Test
-    public void j18_sessionStartThenNewInstallationOnce() {
+    public void sessionStartThenNewInstallationOnce() {
         Tracker.startSession();
         Tracker.startSession();
         assertEquals(2, collector.received.size());
@@ -83,7 +83,7 @@ public class TrackerTest {
     }
 
     @Test
-    public void j19_memberChangeNotifiesEachListenerOnce() {
+    public void memberChangeNotifiesEachListenerOnce() {
         AtomicInteger calls = new AtomicInteger();
         Tracker.getListeners().listeners.put("a", calls::incrementAndGet);
         Tracker.getListeners().listeners.put("b", calls::incrementAndGet);
@@ -102,7 +102,7 @@ public class TrackerTest {
     }
 
     @Test
-    public void j20_externalParametersJoinNextSessionStart() {
+    public void externalParametersJoinNextSessionStart() {
         Tracker.trackEvent(Collections.singletonMap("utm_source", "newsletter"));
         Tracker.startSession();
         assertEquals("newsletter", event(0).getAsJsonObject("b").get("utm_source").getAsString());

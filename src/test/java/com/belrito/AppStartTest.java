@@ -18,7 +18,7 @@ import org.robolectric.annotation.ConscryptMode;
 
 import app.resource.R;
 
-/** J1: the app starts from its manifest and the launcher opens with its layout; prints the screen. */
+/** The app starts from its manifest and the launcher opens with its layout; prints the screen. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class AppStartTest {
@@ -45,7 +45,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void j1_appStartsAndLauncherOpens() throws InterruptedException {
+    public void appStartsAndLauncherOpens() throws InterruptedException {
         assertNotNull(BelritoApplication.instance);
         Theme3MainTabbarActivity launcher = Robolectric.buildActivity(Theme3MainTabbarActivity.class).setup().get();
         assertNotNull(launcher.findViewById(R.id.tab_basket));

@@ -25,7 +25,6 @@ public class LocalDatabaseTest {
         return ((RealmObjectProxy) proxy).realmGet$proxyState().c.getObjectKey();
     }
 
-    // J31
     @Test
     public void footerElementProxyInsertsUpdatesAndComparesByRow() {
         Realm realm = Realm.getDefaultInstance();
@@ -61,7 +60,6 @@ public class LocalDatabaseTest {
         assertThrows(RealmException.class, () -> managed.b("f-32"));
     }
 
-    // J32
     @Test
     public void preferenceHolderProxyUpdatesByIdAndDetaches() throws InterruptedException {
         Realm realm = Realm.getDefaultInstance();
@@ -100,7 +98,6 @@ public class LocalDatabaseTest {
         assertEquals("Invalid object", managed.toString());
     }
 
-    // J33
     @Test
     public void realmObjectHelpersFollowTheRow() {
         Realm realm = Realm.getDefaultInstance();

@@ -28,13 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22–J26: the event store, the app-event cache, deep links, the key primitive and the push token. */
+/** The event store, the app-event cache, deep links, the key primitive and the push token. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTasksTest {
     final BelritoApplication app = BelritoApplication.instance;
 
     @Test
-    public void j22_eventStoreListsContextsWithEvents() {
+    public void eventStoreListsContextsWithEvents() {
         EventDatabase db = new EventDatabase(app, "events.db", 200);
         long cct = db.addContext("cct", 2, "k=v".getBytes());
         long fcm = db.addContext("fcm", 0, null);
@@ -65,7 +65,7 @@ public class BackgroundTasksTest {
     }
 
     @Test
-    public void j23_cacheFlushesOnTimerUnlessExplicitOnly() throws Exception {
+    public void cacheFlushesOnTimerUnlessExplicitOnly() throws Exception {
         TokenInput.loaded.clear();
         ProductCacheHolder.flushDelayMs = 0;
         SettingsHolder.mode.setting = ModeEnum.Setting.AUTOMATIC;
@@ -94,7 +94,7 @@ public class BackgroundTasksTest {
     }
 
     @Test
-    public void j24_deepLinkValueKeptUnlessLinkHasOne() {
+    public void deepLinkValueKeptUnlessLinkHasOne() {
         AppsFlyerLib attribution = AppsFlyerLib.getInstance();
         attribution.performOnDeepLinking(new Intent(Intent.ACTION_VIEW, Uri.parse("belrito://open?deep_link_value=summer")), app);
         assertEquals("summer", app.deepLinkValue);
@@ -104,13 +104,13 @@ public class BackgroundTasksTest {
     }
 
     @Test
-    public void j25_keyPrimitiveForDerivedKey() throws Exception {
+    public void keyPrimitiveForDerivedKey() throws Exception {
         DerivedKey key = new DerivedKey(new byte[]{1, 2, 3});
         assertSame(key, ((KeyPrimitive) ErrorMappingHelper.TINK_INSTANCE.a(key)).key);
     }
 
     @Test
-    public void j26_pushTokenSyncAndPendingRequests() throws Exception {
+    public void pushTokenSyncAndPendingRequests() throws Exception {
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         FeatureGateTest.drainSdkExecutor();
         assertNotNull(messaging.tokenTask.getResult());

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: the app's start switches on the managers its "features" setting names, and no others. */
+/** The app's start switches on the managers its "features" setting names, and no others. */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureGateTest {
     static Collector collector;
@@ -54,7 +54,7 @@ public class FeatureGateTest {
     }
 
     @Test
-    public void j21_featureGatesStartTheirManagers() throws Exception {
+    public void featureGatesStartTheirManagers() throws Exception {
         drainSdkExecutor();
         assertTrue(SuggestionManager.enabled && SuggestionManager.started);
         assertTrue(RestrictionManager.enabled.get() && RestrictionManager.initialized);

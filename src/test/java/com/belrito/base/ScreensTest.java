@@ -37,7 +37,7 @@ import app.resource.R;
 import app.util.ShopUtils;
 import settings.ToolTipData;
 
-/** J24, J35–J37, J52: the screens opened as the app opens them. */
+/** The screens opened as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
@@ -54,7 +54,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void j35_signUpReturnsCredentialsOrOpensProduct() {
+    public void signUpReturnsCredentialsOrOpensProduct() {
         CommonSignUpActivity s = open(CommonSignUpActivity.class, new Intent().putExtra("from", "serviceManager")
                 .putExtra("productId", "p").putExtra("categoryId", "c").putExtra("shopifyProductId", "sp").putExtra("shopifyVariantId", "sv"));
         s.findViewById(R.id.sign_up_button).performClick();
@@ -78,7 +78,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void j36_loginTooltipShowsFlipsArrowsAndDismisses() {
+    public void loginTooltipShowsFlipsArrowsAndDismisses() {
         CommonSignUpActivity s = open(CommonSignUpActivity.class, new Intent());
         idle();
         LoginButton button = s.loginButton;
@@ -105,7 +105,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void j37_backDismissAndTabTaps() {
+    public void backDismissAndTabTaps() {
         CommonCategoryActivity c = open(CommonCategoryActivity.class, new Intent());
         c.findViewById(R.id.back_button).performClick();
         assertTrue(c.isFinishing());
@@ -135,7 +135,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void j24_linkOpensTheLauncherWhichKeepsItsValue() {
+    public void linkOpensTheLauncherWhichKeepsItsValue() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("belrito://open?deep_link_value=summer"));
         assertEquals(Theme3MainTabbarActivity.class.getName(), BelritoApplication.instance.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         open(Theme3MainTabbarActivity.class, link);
@@ -143,7 +143,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void j52_settingPropertyReadsAndRefusesWrites() {
+    public void settingPropertyReadsAndRefusesWrites() {
         System.setProperty("belrito.payment_options", "card, paypal");
         try {
             assertEquals(List.of("card", "paypal"), ShopUtils.getShopConfig(io.realm.Realm.getDefaultInstance()).getPaymentOptions());

@@ -67,7 +67,7 @@ import app.util.AppSettings;
 import app.util.ShopUtils;
 import storefront.StorefrontServer;
 
-/** J34, J38-J51: the basket, collection, profile, checkout, shipping, address, product, filter and small screens against the storefront stand-in. */
+/** The basket, collection, profile, checkout, shipping, address, product, filter and small screens against the storefront stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class StorefrontScreensTest {
@@ -144,7 +144,7 @@ public class StorefrontScreensTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void j42_webSteps_j46_countries() throws Exception {
+    public void webStepsAndCountries() throws Exception {
         EventBus.getDefault().register(this);
         CommonShippingFragment fragment = openCheckout();
         // on a phone the form scrolls to its last button, and the web checkout keeps a share of the screen
@@ -156,7 +156,7 @@ public class StorefrontScreensTest {
         ShadowWebView web = shadowOf(fragment.checkoutWebView);
         String url = (String) BelritoApplication.instance.checkout.get("webUrl");
         assertEquals(url, web.getLastLoadedUrl());
-        // J46: the countries reach the app and the form
+        // The countries reach the app and the form
         assertEquals("US,CA", BelritoApplication.instance.shipsToCountries);
         assertEquals("CA", fragment.countrySpinner.getItemAtPosition(1));
         // the overlay covers only the web checkout
@@ -177,7 +177,7 @@ public class StorefrontScreensTest {
         assertEquals("shipping", ((ShippingEvent) events.get(0)).step);
         EventBus.getDefault().unregister(this);
 
-        // J46 failure: the storefront is gone, the warning dialog shows the error
+        // Failure: the storefront is gone, the warning dialog shows the error
         server.stop();
         Robolectric.buildActivity(CommonCheckoutActivity.class).setup();
         await(() -> ShadowDialog.getLatestDialog() != null);
@@ -185,7 +185,7 @@ public class StorefrontScreensTest {
     }
 
     @Test
-    public void j43_emailIsSentOnceTypingIsDone() throws Exception {
+    public void emailIsSentOnceTypingIsDone() throws Exception {
         CommonShippingFragment fragment = openCheckout();
         for (String typed : new String[] {"dana.smith@example.co", "dana.smith@example.com"}) fragment.emailEditText.setText(typed);
         fragment.emailEditText.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -219,7 +219,7 @@ public class StorefrontScreensTest {
     }
 
     @Test
-    public void j44_pickup() throws Exception {
+    public void pickup() throws Exception {
         CommonShippingFragment fragment = openCheckout();
         LocalPickUpAdapter adapter = (LocalPickUpAdapter) fragment.pickupRecyclerView.getAdapter();
         String[][] cases = {{null, "pickup-main"}, {"pickup-mall", "pickup-mall"}, {"closed", "pickup-main"}};
@@ -276,7 +276,7 @@ public class StorefrontScreensTest {
     }
 
     @Test
-    public void j45_addressForm_j47_addressChooser_j7_association() throws Exception {
+    public void addressFormAddressChooserAndAssociation() throws Exception {
         signIn();
         CommonShippingFragment fragment = openCheckout();
         await(() -> BelritoApplication.instance.checkout.isConnected() != null);
@@ -342,7 +342,7 @@ public class StorefrontScreensTest {
     }
 
     @Test
-    public void j48_product_j50_requestDialogs() throws Exception {
+    public void productAndRequestDialogs() throws Exception {
         Intent intent = new Intent().putExtra("shopifyProductId", "gid://shopify/Product/1").putExtra("shopifyVariantId", "gid://shopify/ProductVariant/1001");
         CustomizeProductDetailActivity product = Robolectric.buildActivity(CustomizeProductDetailActivity.class, intent).setup().get();
         await(() -> !product.loadingDialog.isShowing());
@@ -374,7 +374,7 @@ public class StorefrontScreensTest {
     }
 
     @Test
-    public void j48_unknownProductOrVariantEndsInTheErrorDialog() throws Exception {
+    public void unknownProductOrVariantEndsInTheErrorDialog() throws Exception {
         for (String variant : new String[] {null, "gid://shopify/ProductVariant/2000"}) {
             Intent intent = new Intent().putExtra("shopifyProductId", variant == null ? "gid://shopify/Product/9" : "gid://shopify/Product/1").putExtra("shopifyVariantId", variant);
             CustomizeProductDetailActivity product = Robolectric.buildActivity(CustomizeProductDetailActivity.class, intent).setup().get();
@@ -385,7 +385,7 @@ public class StorefrontScreensTest {
     }
 
     @Test
-    public void j34_checkoutTapReadsTheLocalizationAgainAndAFailedCartRequestShowsTheError() throws Exception {
+    public void checkoutTapReadsTheLocalizationAgainAndAFailedCartRequestShowsTheError() throws Exception {
         List<?> reports = errors.ErrorReporter.client().reports;
         int reported = reports.size();
         server.stop();
@@ -403,7 +403,7 @@ public class StorefrontScreensTest {
     }
 
     @Test
-    public void j49_filterTapListsTheCategorysFilteredProducts() throws Exception {
+    public void filterTapListsTheCategorysFilteredProducts() throws Exception {
         ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class, new Intent().putExtra("collectionId", "gid://shopify/Collection/5")).setup().get();
         String[][] cases = {{"SHIRT", "[Linen shirt]"}, {"", "[Linen shirt, Basic tee]"}};
         for (String[] c : cases) {
@@ -415,7 +415,7 @@ public class StorefrontScreensTest {
     }
 
     @Test
-    public void j15_searchListsTheLastTermsProductsAfterCancellingTheFirst() throws Exception {
+    public void searchListsTheLastTermsProductsAfterCancellingTheFirst() throws Exception {
         ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class).setup().get();
         List<Request<?>> finished = new CopyOnWriteArrayList<>();
         list.searchQueue.addRequestEventListener((request, event) -> {
@@ -432,7 +432,7 @@ public class StorefrontScreensTest {
     }
 
     @Test
-    public void j51_smallTasks() throws Exception {
+    public void smallTasks() throws Exception {
         Intent page = new Intent().setData(Uri.parse("https://" + server.domain() + "/pages/preview"));
         CommonPreviewWebViewActivity preview = Robolectric.buildActivity(CommonPreviewWebViewActivity.class, page).setup().get();
         WebView web = preview.findViewById(R.id.web_view);
@@ -457,7 +457,7 @@ public class StorefrontScreensTest {
     }
 
     @Test
-    public void j34_basketCheckoutTapAndRefresh() throws Exception {
+    public void basketCheckoutTapAndRefresh() throws Exception {
         BelritoApplication app = BelritoApplication.instance;
         app.cartQuantities().put("gid://shopify/ProductVariant/1001", 2);
         CommonBasketActivity basket = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
@@ -484,7 +484,7 @@ public class StorefrontScreensTest {
 
     @Test
     @Config(qualifiers = "w360dp-h740dp")
-    public void j38_seeAll_j39_collectionsTabPagesOnScroll() throws Exception {
+    public void seeAllAndCollectionsTabPagesOnScroll() throws Exception {
         System.setProperty("belrito.collection_ids", String.join(",", Collections.nCopies(CollectionPageFragment.PAGE_SIZE + 1, "gid://shopify/Collection/5")));
         CollectionPageFragment f = null;
         for (String type : new String[] {"2", "3", "4"}) {
@@ -508,7 +508,7 @@ public class StorefrontScreensTest {
             assertEquals(sent + 1, server.operations.size());
         }
         CollectionPageFragment type4 = f;
-        // J38: "see all" opens the products of the first collection of the settings
+        // "See all" opens the products of the first collection of the settings
         f.getView().findViewById(R.id.collection_header).performClick();
         Intent list = shadowOf(f.getActivity()).getNextStartedActivity();
         assertEquals("TYPE1 PRODUCT Summer sale", list.getStringExtra("type") + " " + list.getStringExtra("kind") + " " + list.getStringExtra("title"));
@@ -549,7 +549,7 @@ public class StorefrontScreensTest {
     }
 
     @Test
-    public void j41_profileSignInListsOrders_j51_chatAndShopPage() throws Exception {
+    public void profileSignInListsOrdersWithChatAndShopPage() throws Exception {
         BelritoApplication app = BelritoApplication.instance;
         app.preferences.edit().putString("customer_access_token", "wrong").commit();
         ActivityController<Theme3MainTabbarActivity> launcher = Robolectric.buildActivity(Theme3MainTabbarActivity.class).setup();
@@ -591,7 +591,7 @@ public class StorefrontScreensTest {
     }
 
     @Test
-    public void j40_reviewsNeedLoginAndSubmit() throws Exception {
+    public void reviewsNeedLoginAndSubmit() throws Exception {
         // The launcher is paused and stopped under the product screen; the product screen asks for the sign-in and gets it.
         ActivityController<Theme3MainTabbarActivity> main = Robolectric.buildActivity(Theme3MainTabbarActivity.class).setup();
         main.pause().stop();
