@@ -13,8 +13,8 @@ public class RealmSchema {
     private final Map<Class<? extends RealmModel>, Table> tables;
 
     RealmSchema(OsSharedRealm store) {
-        OsSchemaInfo info = new OsSchemaInfo(FooterElementRealmProxy.s, PreferenceHolderRealmProxy.schemaInfo);
-        tables = Map.of(model.FooterElement.class, store.table(FooterElementRealmProxy.s), h9.Size.class, store.table(PreferenceHolderRealmProxy.schemaInfo));
+        OsSchemaInfo info = new OsSchemaInfo(FooterElementRealmProxy.schemaInfo, PreferenceHolderRealmProxy.schemaInfo);
+        tables = Map.of(model.FooterElement.class, store.table(FooterElementRealmProxy.schemaInfo), h9.Size.class, store.table(PreferenceHolderRealmProxy.schemaInfo));
         g = new ColumnIndices(Map.of(model.FooterElement.class, new FooterElementRealmProxy.FooterElementColumnInfo(info),
                 h9.Size.class, new PreferenceHolderRealmProxy.PreferenceHolderColumnInfo(info)));
     }

@@ -16,19 +16,20 @@ import java.util.Set;
 
 /**
  * Managed proxy for model.FooterElement. Getters and setters read and write the bound row through
- * r, using the column keys in q rather than Java fields.
+ * proxyState, using the column keys in columnInfo rather than Java fields.
  */
 public class FooterElementRealmProxy extends model.FooterElement implements RealmObjectProxy {
 
     /**
      * Schema of the FooterElement table, built once when the class loads.
      */
-    public static final OsObjectSchemaInfo s;
-    public FooterElementRealmProxy.FooterElementColumnInfo q;
-    public ProxyState<model.FooterElement> r;
+    public static final OsObjectSchemaInfo schemaInfo;
+    public FooterElementRealmProxy.FooterElementColumnInfo columnInfo;
+    public ProxyState<model.FooterElement> proxyState;
 
     static {
-        // The count 10 must match the property lines below and the ten column keys in FooterElementColumnInfo.
+        // The count 10 must match the property lines below and the ten column keys in
+        // FooterElementColumnInfo.
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("",
                 "FooterElement",
                 false,
@@ -46,11 +47,11 @@ public class FooterElementRealmProxy extends model.FooterElement implements Real
         builder.b("", "updateDate", RealmFieldType.DATE, false, false, false);
         builder.b("", "active", RealmFieldType.BOOLEAN, false, false, false);
 
-        s = builder.d();
+        schemaInfo = builder.d();
     }
 
     public FooterElementRealmProxy() {
-        r.b();
+        proxyState.b();
     }
 
     /**
@@ -177,314 +178,314 @@ public class FooterElementRealmProxy extends model.FooterElement implements Real
 
     @Override
     public ProxyState<?> realmGet$proxyState() {
-        return r;
+        return proxyState;
     }
 
     @Override
     public String a() {
-        r.d.checkIfValid();
-        return r.c.getString(q.e);
+        proxyState.d.checkIfValid();
+        return proxyState.c.getString(columnInfo.e);
     }
 
     @Override
     public void b(String value) {
-        // The id cannot be set on a managed object. While r.b is set, the call is accepted and the
-        // value ignored.
-        if (!r.b) {
-            throw android.support.v4.media.RealmExceptions.checked(r.d,
+        // The id cannot be set on a managed object. While proxyState.b is set, the call is
+        // accepted and the value ignored.
+        if (!proxyState.b) {
+            throw android.support.v4.media.RealmExceptions.checked(proxyState.d,
                     "Primary key field 'id' cannot be changed after object was created.");
         }
     }
 
     @Override
     public String q() {
-        r.d.checkIfValid();
-        return r.c.getString(q.f);
+        proxyState.d.checkIfValid();
+        return proxyState.c.getString(columnInfo.f);
     }
 
     @Override
     public void r(String value) {
-        // While r.b is set, the value goes straight to the table, and only if r.e is set.
-        // Otherwise it is dropped.
-        if (r.b) {
-            if (!r.e) {
+        // While proxyState.b is set, the value goes straight to the table, and only if
+        // proxyState.e is set. Otherwise it is dropped.
+        if (proxyState.b) {
+            if (!proxyState.e) {
                 return;
             }
-            Row row = r.c;
+            Row row = proxyState.c;
             if (value == null) {
-                row.getTable().I(q.f, row.getObjectKey(), true);
+                row.getTable().I(columnInfo.f, row.getObjectKey(), true);
             } else {
-                row.getTable().J(q.f, row.getObjectKey(), value, true);
+                row.getTable().J(columnInfo.f, row.getObjectKey(), value, true);
             }
             return;
         }
 
         // Outside that phase, null clears the nullable column instead of storing a value.
-        r.d.checkIfValid();
+        proxyState.d.checkIfValid();
         if (value == null) {
-            r.c.setNull(q.f);
+            proxyState.c.setNull(columnInfo.f);
             return;
         }
-        r.c.setString(q.f, value);
+        proxyState.c.setString(columnInfo.f, value);
     }
 
     @Override
     public String I() {
-        r.d.checkIfValid();
-        return r.c.getString(q.g);
+        proxyState.d.checkIfValid();
+        return proxyState.c.getString(columnInfo.g);
     }
 
     @Override
     public void H(String value) {
-        // Same r.b and r.e rule as r().
-        if (r.b) {
-            if (!r.e) {
+        // Same proxyState.b and proxyState.e rule as r().
+        if (proxyState.b) {
+            if (!proxyState.e) {
                 return;
             }
-            Row row = r.c;
+            Row row = proxyState.c;
             if (value == null) {
-                row.getTable().I(q.g, row.getObjectKey(), true);
+                row.getTable().I(columnInfo.g, row.getObjectKey(), true);
             } else {
-                row.getTable().J(q.g, row.getObjectKey(), value, true);
+                row.getTable().J(columnInfo.g, row.getObjectKey(), value, true);
             }
             return;
         }
 
-        r.d.checkIfValid();
+        proxyState.d.checkIfValid();
         if (value == null) {
-            r.c.setNull(q.g);
+            proxyState.c.setNull(columnInfo.g);
             return;
         }
-        r.c.setString(q.g, value);
+        proxyState.c.setString(columnInfo.g, value);
     }
 
     @Override
     public String J() {
-        r.d.checkIfValid();
-        return r.c.getString(q.h);
+        proxyState.d.checkIfValid();
+        return proxyState.c.getString(columnInfo.h);
     }
 
     @Override
     public void c0(String value) {
-        if (r.b) {
-            if (!r.e) {
+        if (proxyState.b) {
+            if (!proxyState.e) {
                 return;
             }
-            Row row = r.c;
+            Row row = proxyState.c;
             if (value == null) {
-                row.getTable().I(q.h, row.getObjectKey(), true);
+                row.getTable().I(columnInfo.h, row.getObjectKey(), true);
             } else {
-                row.getTable().J(q.h, row.getObjectKey(), value, true);
+                row.getTable().J(columnInfo.h, row.getObjectKey(), value, true);
             }
             return;
         }
 
-        r.d.checkIfValid();
+        proxyState.d.checkIfValid();
         if (value == null) {
-            r.c.setNull(q.h);
+            proxyState.c.setNull(columnInfo.h);
             return;
         }
-        r.c.setString(q.h, value);
+        proxyState.c.setString(columnInfo.h, value);
     }
 
     @Override
     public Date i() {
-        r.d.checkIfValid();
+        proxyState.d.checkIfValid();
         // Checked first so an empty date column reads as null.
-        if (r.c.isNull(q.i)) {
+        if (proxyState.c.isNull(columnInfo.i)) {
             return null;
         }
-        return r.c.getDate(q.i);
+        return proxyState.c.getDate(columnInfo.i);
     }
 
     @Override
     public void m(Date value) {
-        // Same r.b and r.e rule as r(), with null clearing the column.
-        if (r.b) {
-            if (!r.e) {
+        // Same proxyState.b and proxyState.e rule as r(), with null clearing the column.
+        if (proxyState.b) {
+            if (!proxyState.e) {
                 return;
             }
-            Row row = r.c;
+            Row row = proxyState.c;
             if (value == null) {
-                row.getTable().I(q.i, row.getObjectKey(), true);
+                row.getTable().I(columnInfo.i, row.getObjectKey(), true);
             } else {
-                row.getTable().E(q.i, row.getObjectKey(), value, true);
+                row.getTable().E(columnInfo.i, row.getObjectKey(), value, true);
             }
             return;
         }
 
-        r.d.checkIfValid();
+        proxyState.d.checkIfValid();
         if (value == null) {
-            r.c.setNull(q.i);
+            proxyState.c.setNull(columnInfo.i);
             return;
         }
-        r.c.setDate(q.i, value);
+        proxyState.c.setDate(columnInfo.i, value);
     }
 
     @Override
     public String S() {
-        r.d.checkIfValid();
-        return r.c.getString(q.j);
+        proxyState.d.checkIfValid();
+        return proxyState.c.getString(columnInfo.j);
     }
 
     @Override
     public void T(String value) {
-        if (r.b) {
-            if (!r.e) {
+        if (proxyState.b) {
+            if (!proxyState.e) {
                 return;
             }
-            Row row = r.c;
+            Row row = proxyState.c;
             if (value == null) {
-                row.getTable().I(q.j, row.getObjectKey(), true);
+                row.getTable().I(columnInfo.j, row.getObjectKey(), true);
             } else {
-                row.getTable().J(q.j, row.getObjectKey(), value, true);
+                row.getTable().J(columnInfo.j, row.getObjectKey(), value, true);
             }
             return;
         }
 
-        r.d.checkIfValid();
+        proxyState.d.checkIfValid();
         if (value == null) {
-            r.c.setNull(q.j);
+            proxyState.c.setNull(columnInfo.j);
             return;
         }
-        r.c.setString(q.j, value);
+        proxyState.c.setString(columnInfo.j, value);
     }
 
     @Override
     public Long k1() {
-        r.d.checkIfValid();
+        proxyState.d.checkIfValid();
         // An empty column reads as null rather than 0.
-        if (r.c.isNull(q.k)) {
+        if (proxyState.c.isNull(columnInfo.k)) {
             return null;
         }
-        return r.c.getLong(q.k);
+        return proxyState.c.getLong(columnInfo.k);
     }
 
     @Override
     public void l4(Long value) {
-        if (r.b) {
-            if (!r.e) {
+        if (proxyState.b) {
+            if (!proxyState.e) {
                 return;
             }
-            Row row = r.c;
+            Row row = proxyState.c;
             if (value == null) {
-                row.getTable().I(q.k, row.getObjectKey(), true);
+                row.getTable().I(columnInfo.k, row.getObjectKey(), true);
             } else {
-                row.getTable().H(q.k, row.getObjectKey(), value, true);
+                row.getTable().H(columnInfo.k, row.getObjectKey(), value, true);
             }
             return;
         }
 
-        r.d.checkIfValid();
+        proxyState.d.checkIfValid();
         if (value == null) {
-            r.c.setNull(q.k);
+            proxyState.c.setNull(columnInfo.k);
             return;
         }
-        r.c.setLong(q.k, value);
+        proxyState.c.setLong(columnInfo.k, value);
     }
 
     @Override
     public String c() {
-        r.d.checkIfValid();
-        return r.c.getString(q.l);
+        proxyState.d.checkIfValid();
+        return proxyState.c.getString(columnInfo.l);
     }
 
     @Override
     public void d(String value) {
-        if (r.b) {
-            if (!r.e) {
+        if (proxyState.b) {
+            if (!proxyState.e) {
                 return;
             }
-            Row row = r.c;
+            Row row = proxyState.c;
             if (value == null) {
-                row.getTable().I(q.l, row.getObjectKey(), true);
+                row.getTable().I(columnInfo.l, row.getObjectKey(), true);
             } else {
-                row.getTable().J(q.l, row.getObjectKey(), value, true);
+                row.getTable().J(columnInfo.l, row.getObjectKey(), value, true);
             }
             return;
         }
 
-        r.d.checkIfValid();
+        proxyState.d.checkIfValid();
         if (value == null) {
-            r.c.setNull(q.l);
+            proxyState.c.setNull(columnInfo.l);
             return;
         }
-        r.c.setString(q.l, value);
+        proxyState.c.setString(columnInfo.l, value);
     }
 
     @Override
     public Date j() {
-        r.d.checkIfValid();
-        if (r.c.isNull(q.m)) {
+        proxyState.d.checkIfValid();
+        if (proxyState.c.isNull(columnInfo.m)) {
             return null;
         }
-        return r.c.getDate(q.m);
+        return proxyState.c.getDate(columnInfo.m);
     }
 
     @Override
     public void k(Date value) {
-        if (r.b) {
-            if (!r.e) {
+        if (proxyState.b) {
+            if (!proxyState.e) {
                 return;
             }
-            Row row = r.c;
+            Row row = proxyState.c;
             if (value == null) {
-                row.getTable().I(q.m, row.getObjectKey(), true);
+                row.getTable().I(columnInfo.m, row.getObjectKey(), true);
             } else {
-                row.getTable().E(q.m, row.getObjectKey(), value, true);
+                row.getTable().E(columnInfo.m, row.getObjectKey(), value, true);
             }
             return;
         }
 
-        r.d.checkIfValid();
+        proxyState.d.checkIfValid();
         if (value == null) {
-            r.c.setNull(q.m);
+            proxyState.c.setNull(columnInfo.m);
             return;
         }
-        r.c.setDate(q.m, value);
+        proxyState.c.setDate(columnInfo.m, value);
     }
 
     @Override
     public Boolean l() {
-        r.d.checkIfValid();
+        proxyState.d.checkIfValid();
         // An empty column reads as null rather than false.
-        if (r.c.isNull(q.n)) {
+        if (proxyState.c.isNull(columnInfo.n)) {
             return null;
         }
-        return r.c.getBoolean(q.n);
+        return proxyState.c.getBoolean(columnInfo.n);
     }
 
     @Override
     public void o(Boolean value) {
-        if (r.b) {
-            if (!r.e) {
+        if (proxyState.b) {
+            if (!proxyState.e) {
                 return;
             }
-            Row row = r.c;
+            Row row = proxyState.c;
             if (value == null) {
-                row.getTable().I(q.n, row.getObjectKey(), true);
+                row.getTable().I(columnInfo.n, row.getObjectKey(), true);
             } else {
-                row.getTable().D(q.n, row.getObjectKey(), value, true);
+                row.getTable().D(columnInfo.n, row.getObjectKey(), value, true);
             }
             return;
         }
 
-        r.d.checkIfValid();
+        proxyState.d.checkIfValid();
         if (value == null) {
-            r.c.setNull(q.n);
+            proxyState.c.setNull(columnInfo.n);
             return;
         }
-        r.c.setBoolean(q.n, value);
+        proxyState.c.setBoolean(columnInfo.n, value);
     }
 
     @Override
     public int hashCode() {
         // Built from the realm path, table name and object key, which equal objects always share.
         // Example: objKey 0x100000002 folds to 0x100000003, which casts to 3.
-        BaseRealm realm = r.d;
+        BaseRealm realm = proxyState.d;
         String realmName = realm.i.c_3;
-        String tableName = r.c.getTable().r();
-        long objKey = r.c.getObjectKey();
+        String tableName = proxyState.c.getTable().r();
+        long objKey = proxyState.c.getObjectKey();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -503,8 +504,8 @@ public class FooterElementRealmProxy extends model.FooterElement implements Real
 
         FooterElementRealmProxy aFooterElement = (FooterElementRealmProxy) o;
 
-        BaseRealm realm = r.d;
-        BaseRealm otherRealm = aFooterElement.r.d;
+        BaseRealm realm = proxyState.d;
+        BaseRealm otherRealm = aFooterElement.proxyState.d;
 
         String path = realm.i.c_3;
         String otherPath = otherRealm.i.c_3;
@@ -514,28 +515,28 @@ public class FooterElementRealmProxy extends model.FooterElement implements Real
             return false;
         }
 
-        String tableName = r.c.getTable().r();
-        String otherTableName = aFooterElement.r.c.getTable().r();
+        String tableName = proxyState.c.getTable().r();
+        String otherTableName = aFooterElement.proxyState.c.getTable().r();
 
         return !(tableName != null ? !tableName.equals(otherTableName) : otherTableName != null)
-                && r.c.getObjectKey() == aFooterElement.r.c.getObjectKey();
+                && proxyState.c.getObjectKey() == aFooterElement.proxyState.c.getObjectKey();
 
     }
 
     @Override
     public void realm$injectObjectContext() {
         // Runs once; later calls keep the existing state.
-        if (r != null) {
+        if (proxyState != null) {
             return;
         }
         // Must run while the shared context still holds this proxy's realm, row and column info.
         final BaseRealm.RealmObjectContext context = BaseRealm.o.get();
-        this.q = (FooterElementRealmProxy.FooterElementColumnInfo) context.c;
-        this.r = new ProxyState<model.FooterElement>(this);
-        this.r.d = context.a;
-        this.r.c = context.b;
-        this.r.e = context.d;
-        this.r.f = context.e;
+        this.columnInfo = (FooterElementRealmProxy.FooterElementColumnInfo) context.c;
+        this.proxyState = new ProxyState<model.FooterElement>(this);
+        this.proxyState.d = context.a;
+        this.proxyState.c = context.b;
+        this.proxyState.e = context.d;
+        this.proxyState.f = context.e;
     }
 
     /**
