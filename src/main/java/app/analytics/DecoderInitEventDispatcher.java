@@ -21,10 +21,7 @@ public final class DecoderInitEventDispatcher implements ListenerGroup.Event {
 
     @Override
     public final void invoke(Object obj) {
-        AnalyticsListener.a_2 eventTime = this.eventTime;
-        long j = this.longValue;
-        int i = this.intValue;
         AnalyticsListener listener = (AnalyticsListener) obj;
-        listener.e(eventTime, j, i);
+        listener.e(eventTime, longValue, intValue);
     }
 }

@@ -18,9 +18,6 @@ public final class DecoderInputEventDispatcher implements ListenerGroup.Event {
 
     @Override
     public final void invoke(Object obj) {
-        AnalyticsListener.a_2 eventTime = this.eventTime;
-        com.google.android.exoplayer2.l_2 format = this.format;
-        DecoderReuseEvaluation decoderReuseEvaluation = this.decoderReuseEvaluation;
         AnalyticsListener listener = (AnalyticsListener) obj;
         listener.H(eventTime, format);
         listener.W(eventTime, format, decoderReuseEvaluation);

@@ -18,8 +18,6 @@ public final class ErrorEventDispatcher implements ListenerGroup.Event {
 
     @Override
     public final void invoke(Object obj) {
-        AnalyticsListener.a_2 eventTime = this.eventTime;
-        Exception error = this.error;
         ((AnalyticsListener) obj).l(eventTime, error);
     }
 }

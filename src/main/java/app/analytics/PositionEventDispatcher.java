@@ -23,11 +23,7 @@ public final class PositionEventDispatcher implements ListenerGroup.Event {
 
     @Override
     public final void invoke(Object obj) {
-        AnalyticsListener.a_2 eventTime = this.eventTime;
-        int i = this.intValue;
-        long j = this.firstValue;
-        long j2 = this.secondValue;
         AnalyticsListener listener = (AnalyticsListener) obj;
-        listener.s(eventTime, i, j, j2);
+        listener.s(eventTime, intValue, firstValue, secondValue);
     }
 }

@@ -23,10 +23,6 @@ public final class SeekEventDispatcher implements ListenerGroup.Event {
 
     @Override
     public final void invoke(Object obj) {
-        AnalyticsListener.a_2 eventTime = this.eventTime;
-        int i = this.intValue;
-        long j = this.firstValue;
-        long j2 = this.secondValue;
-        ((AnalyticsListener) obj).a(eventTime, i, j, j2);
+        ((AnalyticsListener) obj).a(eventTime, intValue, firstValue, secondValue);
     }
 }

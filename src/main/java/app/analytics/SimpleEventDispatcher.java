@@ -15,8 +15,6 @@ public final class SimpleEventDispatcher implements ListenerGroup.Event {
 
     @Override
     public final void invoke(Object obj) {
-        AnalyticsListener.a_2 eventTime = this.eventTime;
-        int i = this.value;
-        ((AnalyticsListener) obj).Y(eventTime, i);
+        ((AnalyticsListener) obj).Y(eventTime, value);
     }
 }

@@ -18,8 +18,6 @@ public final class TimeEventDispatcher implements ListenerGroup.Event {
 
     @Override
     public final void invoke(Object obj) {
-        AnalyticsListener.a_2 eventTime = this.eventTime;
-        long value = this.value;
         ((AnalyticsListener) obj).J(eventTime, value);
     }
 }

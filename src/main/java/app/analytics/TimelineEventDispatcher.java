@@ -17,9 +17,6 @@ public final class TimelineEventDispatcher implements ListenerGroup.Event {
 
     @Override
     public final void invoke(Object obj) {
-        AnalyticsListener.a_2 eventTime = this.eventTime;
-        com.google.android.exoplayer2.p_2 timeline = this.timeline;
-        int i = this.reason;
-        ((AnalyticsListener) obj).b0(eventTime, timeline, i);
+        ((AnalyticsListener) obj).b0(eventTime, timeline, reason);
     }
 }

@@ -20,14 +20,10 @@ public final class TrackSelectionEventDispatcher implements ListenerGroup.Event 
 
     @Override
     public final void invoke(Object obj) {
-        AnalyticsListener.a_2 eventTime = this.eventTime;
-        int i = this.reason;
-        Player.f_2 oldPosition = this.oldPosition;
-        Player.f_2 newPosition = this.newPosition;
         AnalyticsListener listener = (AnalyticsListener) obj;
         // For each listener, j with the reason comes first, then Q with old and new positions and
         // the same reason.
-        listener.j(eventTime, i);
-        listener.Q(eventTime, oldPosition, newPosition, i);
+        listener.j(eventTime, reason);
+        listener.Q(eventTime, oldPosition, newPosition, reason);
     }
 }

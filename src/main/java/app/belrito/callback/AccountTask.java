@@ -15,10 +15,6 @@ public final class AccountTask implements Runnable {
     public final CheckoutData source;
     public final Object[] args;
     @Override public final void run() {
-        CommonShippingFragment fragment = this.fragment;
-        boolean flag = this.flag;
-        CheckoutData source = this.source;
-        Object[] args = this.args;
         // Failure passes args to an error task on the UI thread, skipped if the fragment is
         // detached.
         if (flag) {

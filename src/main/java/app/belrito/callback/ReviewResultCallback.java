@@ -14,9 +14,6 @@ public final class ReviewResultCallback implements ReviewListener {
      * and the draft is stored in holder[0] for the caller.
      */
     @Override public final void onResult(boolean success, Object[] args) {
-        CommonReviewFragment fragment = this.fragment;
-        ca.o_2.i6_2[] holder = this.holder;
-        String productId = this.productId;
         if (success && args != null) {
             ca.o_2.f6_2 review = (ca.o_2.f6_2) args[0];
             ca.o_2.i6_2 draft = new ca.o_2.i6_2();

@@ -17,7 +17,6 @@ public final class ShippingCheckoutTask implements Runnable {
     public final CheckoutData callback;
     public final Object[] args;
     @Override public final void run() {
-        CommonShippingFragment fragment = this.fragment;
         // Sends the checkout request only when a token exists and the previous step succeeded.
         // Otherwise args go to an error task on the UI thread, skipped if the fragment is
         // detached.

@@ -1,7 +1,5 @@
 package app.belrito.callback;
 
-import androidx.fragment.app.Fragment;
-
 import com.belrito.BelritoApplication;
 import com.belrito.base.fragment.CommonShippingFragment;
 
@@ -18,12 +16,6 @@ public final class ShippingSubmitTask implements Runnable {
     public final CheckoutData callback;
     public final Object[] args;
     @Override public final void run() {
-        Fragment fragment = this.fragment;
-        boolean flag = this.flag;
-        ca.o_2.i6_2 address = this.address;
-        String token = this.token;
-        CheckoutData callback = this.callback;
-        Object[] args = this.args;
         // On success, sends a request built from the token and address, and the dispatcher gets
         // the fragment and callback. On failure, args go to an error task on the UI thread,
         // skipped if detached.
