@@ -1,9 +1,9 @@
 package video;
 
-import com.google.android.exoplayer2.f_2;
+import com.google.android.exoplayer2.Bundleable;
 
 // A colour description: three int fields (-1 when unset) and optional static HDR info.
-public final class ColorSpec implements f_2 {
+public final class ColorSpec implements Bundleable {
     public final int colorSpace;
     public final int colorRange;
     public final int colorTransfer;

@@ -64,7 +64,7 @@ public final class AddressChooserCallback implements ListenerGroup.Event, Review
 
     @Override
     public final void invoke(Object obj) {
-        AnalyticsListener.a_2 eventTime = (AnalyticsListener.a_2) this.first;
+        AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.first;
         Exception error = (Exception) this.second;
         ((AnalyticsListener) obj).O(eventTime, error);
     }

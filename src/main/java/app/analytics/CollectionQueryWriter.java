@@ -40,7 +40,7 @@ public final class CollectionQueryWriter implements ListenerGroup.Event, Request
 
     @Override
     public void invoke(Object obj) {
-        AnalyticsListener.a_2 eventTime = (AnalyticsListener.a_2) this.first;
+        AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.first;
         LoadInfo loadEventInfo = (LoadInfo) this.second;
         MediaInfo mediaLoadData = (MediaInfo) this.third;
         AnalyticsListener listener = (AnalyticsListener) obj;

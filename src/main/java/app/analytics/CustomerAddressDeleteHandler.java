@@ -50,7 +50,7 @@ public final class CustomerAddressDeleteHandler implements ListenerGroup.Event, 
 
     @Override
     public void invoke(Object obj) {
-        AnalyticsListener.a_2 eventTime = (AnalyticsListener.a_2) this.first;
+        AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.first;
         com.google.android.exoplayer2.b0_2 format = (com.google.android.exoplayer2.b0_2) this.second;
         ((AnalyticsListener) obj).v(eventTime, format);
     }

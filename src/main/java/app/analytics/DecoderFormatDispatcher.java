@@ -39,8 +39,8 @@ public final class DecoderFormatDispatcher implements ListenerGroup.Event, Revie
 
     @Override
     public void invoke(Object obj) {
-        AnalyticsListener.a_2 eventTime = (AnalyticsListener.a_2) this.first;
-        com.google.android.exoplayer2.l_2 format = (com.google.android.exoplayer2.l_2) this.second;
+        AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.first;
+        com.google.android.exoplayer2.Format format = (com.google.android.exoplayer2.Format) this.second;
         DecoderReuseEvaluation decoderReuseEvaluation = (DecoderReuseEvaluation) this.third;
         AnalyticsListener listener = (AnalyticsListener) obj;
         // Order per listener is F, f0, then d tagged 1; DecoderInputEventDispatcher does the same

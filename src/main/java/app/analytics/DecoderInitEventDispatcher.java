@@ -9,11 +9,11 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
  * unchanged.
  */
 public final class DecoderInitEventDispatcher implements ListenerGroup.Event {
-    public final AnalyticsListener.a_2 eventTime;
+    public final AnalyticsListener.EventTime eventTime;
     public final long longValue;
     public final int intValue;
 
-    public DecoderInitEventDispatcher(AnalyticsListener.a_2 eventTime, long j, int i) {
+    public DecoderInitEventDispatcher(AnalyticsListener.EventTime eventTime, long j, int i) {
         this.eventTime = eventTime;
         this.longValue = j;
         this.intValue = i;

@@ -6,11 +6,11 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 
 public final class DecoderInputEventDispatcher implements ListenerGroup.Event {
-    public final AnalyticsListener.a_2 eventTime;
-    public final com.google.android.exoplayer2.l_2 format;
+    public final AnalyticsListener.EventTime eventTime;
+    public final com.google.android.exoplayer2.Format format;
     public final DecoderReuseEvaluation decoderReuseEvaluation;
 
-    public DecoderInputEventDispatcher(AnalyticsListener.a_2 eventTime, com.google.android.exoplayer2.l_2 format, DecoderReuseEvaluation decoderReuseEvaluation) {
+    public DecoderInputEventDispatcher(AnalyticsListener.EventTime eventTime, com.google.android.exoplayer2.Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
         this.eventTime = eventTime;
         this.format = format;
         this.decoderReuseEvaluation = decoderReuseEvaluation;

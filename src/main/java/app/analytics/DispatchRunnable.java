@@ -32,17 +32,17 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                com.google.android.exoplayer2.analytics.a_2 analyticsCollector = (com.google.android.exoplayer2.analytics.a_2) this.target;
-                AnalyticsListener.a_2 generatePlayingMediaPeriodEventTime = analyticsCollector.l0();
+                com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector analyticsCollector = (com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector) this.target;
+                AnalyticsListener.EventTime generatePlayingMediaPeriodEventTime = analyticsCollector.generatePlayingMediaPeriodEventTime();
                 TimedEvent releaseEvent = new TimedEvent(generatePlayingMediaPeriodEventTime);
                 // The event time is stored under 1036 and the event queued before the flush.
                 // Listeners therefore receive it before the listener group is released; releasing
                 // first would skip delivery.
-                analyticsCollector.k.put(1036, generatePlayingMediaPeriodEventTime);
-                ListenerGroup listeners = analyticsCollector.l;
+                analyticsCollector.eventTimes.put(1036, generatePlayingMediaPeriodEventTime);
+                ListenerGroup listeners = analyticsCollector.listeners;
                 listeners.queue(1036, releaseEvent);
                 listeners.flush();
-                analyticsCollector.l.release();
+                analyticsCollector.listeners.release();
                 return;
             case 1:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;

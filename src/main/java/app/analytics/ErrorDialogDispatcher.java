@@ -36,7 +36,7 @@ public final class ErrorDialogDispatcher implements ListenerGroup.Event, ReviewL
 
     @Override
     public void invoke(Object obj) {
-        AnalyticsListener.a_2 eventTime = (AnalyticsListener.a_2) this.first;
+        AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.first;
         Exception error = (Exception) this.second;
         ((AnalyticsListener) obj).X(eventTime, error);
     }

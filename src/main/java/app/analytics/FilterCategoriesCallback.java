@@ -47,7 +47,7 @@ public final class FilterCategoriesCallback implements ListenerGroup.Event, Resu
      */
     @Override
     public final void invoke(Object obj) {
-        AnalyticsListener.a_2 eventTime = (AnalyticsListener.a_2) this.first;
+        AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.first;
         String str = (String) this.second;
         ((AnalyticsListener) obj).T(eventTime, str);
     }

@@ -25,7 +25,7 @@ public final class SearchSpringResponseListener implements ListenerGroup.Event, 
 
     @Override
     public void invoke(Object obj) {
-        AnalyticsListener.a_2 eventTime = (AnalyticsListener.a_2) this.first;
+        AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.first;
         DecoderStats decoderCounters = (DecoderStats) this.second;
         AnalyticsListener listener = (AnalyticsListener) obj;
         listener.e0(eventTime, decoderCounters);

@@ -9,12 +9,12 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
  * constructor order.
  */
 public final class SeekEventDispatcher implements ListenerGroup.Event {
-    public final AnalyticsListener.a_2 eventTime;
+    public final AnalyticsListener.EventTime eventTime;
     public final int intValue;
     public final long firstValue;
     public final long secondValue;
 
-    public SeekEventDispatcher(AnalyticsListener.a_2 eventTime, int i, long j, long j2) {
+    public SeekEventDispatcher(AnalyticsListener.EventTime eventTime, int i, long j, long j2) {
         this.eventTime = eventTime;
         this.intValue = i;
         this.firstValue = j;

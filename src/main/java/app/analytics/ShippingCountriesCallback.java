@@ -104,7 +104,7 @@ public final class ShippingCountriesCallback implements ListenerGroup.Event, Rev
 
     @Override
     public void invoke(Object obj) {
-        AnalyticsListener.a_2 eventTime = (AnalyticsListener.a_2) this.fragment;
+        AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.fragment;
         ((AnalyticsListener) obj).g(eventTime);
     }
 }

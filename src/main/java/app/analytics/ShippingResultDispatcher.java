@@ -35,7 +35,7 @@ public final class ShippingResultDispatcher implements ListenerGroup.Event, Revi
 
     @Override
     public void invoke(Object obj) {
-        AnalyticsListener.a_2 eventTime = (AnalyticsListener.a_2) this.first;
+        AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.first;
         Exception cause = (Exception) this.second;
         AnalyticsListener listener = (AnalyticsListener) obj;
         listener.R(eventTime, cause);

@@ -5,10 +5,10 @@ import app.media.ListenerGroup;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 public final class SimpleEventDispatcher implements ListenerGroup.Event {
-    public final AnalyticsListener.a_2 eventTime;
+    public final AnalyticsListener.EventTime eventTime;
     public final int value;
 
-    public SimpleEventDispatcher(AnalyticsListener.a_2 eventTime, int i) {
+    public SimpleEventDispatcher(AnalyticsListener.EventTime eventTime, int i) {
         this.eventTime = eventTime;
         this.value = i;
     }

@@ -8,10 +8,10 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
  * Captures an event time and one long, and forwards both unchanged to every listener through J.
  */
 public final class TimeEventDispatcher implements ListenerGroup.Event {
-    public final AnalyticsListener.a_2 eventTime;
+    public final AnalyticsListener.EventTime eventTime;
     public final long value;
 
-    public TimeEventDispatcher(AnalyticsListener.a_2 eventTime, long j) {
+    public TimeEventDispatcher(AnalyticsListener.EventTime eventTime, long j) {
         this.eventTime = eventTime;
         this.value = j;
     }

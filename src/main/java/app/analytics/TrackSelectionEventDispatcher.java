@@ -6,12 +6,12 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 public final class TrackSelectionEventDispatcher implements ListenerGroup.Event {
-    public final AnalyticsListener.a_2 eventTime;
+    public final AnalyticsListener.EventTime eventTime;
     public final int reason;
-    public final Player.f_2 oldPosition;
-    public final Player.f_2 newPosition;
+    public final Player.PositionInfo oldPosition;
+    public final Player.PositionInfo newPosition;
 
-    public TrackSelectionEventDispatcher(AnalyticsListener.a_2 eventTime, int i, Player.f_2 oldPosition, Player.f_2 newPosition) {
+    public TrackSelectionEventDispatcher(AnalyticsListener.EventTime eventTime, int i, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
         this.eventTime = eventTime;
         this.reason = i;
         this.oldPosition = oldPosition;

@@ -22,7 +22,7 @@ import java.util.List;
  * Stateless: the class has no fields, so the four shared instances behave the same and any one can
  * be passed where an interface is expected.
  */
-public final class BundleCreator implements ActivityResultCallback, com.google.android.exoplayer2.f_2.a_2, n_2.a_2, ResultCallback {
+public final class BundleCreator implements ActivityResultCallback, com.google.android.exoplayer2.Bundleable.Creator, n_2.a_2, ResultCallback {
     public static final BundleCreator INSTANCE_A = new BundleCreator();
     public static final BundleCreator INSTANCE_H = new BundleCreator();
     public static final BundleCreator INSTANCE_I = new BundleCreator();
@@ -34,9 +34,9 @@ public final class BundleCreator implements ActivityResultCallback, com.google.a
      * to BundleLists.fromBundleList with the fallback.
      */
     @Override
-    public com.google.android.exoplayer2.f_2 e(Bundle bundle) {
+    public com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
         TrackOverrides defaultInstance = TrackOverrides.DEFAULT;
-        com.google.android.exoplayer2.f_2.a_2 creator = TrackOverrides.Entry.CREATOR;
+        com.google.android.exoplayer2.Bundleable.Creator creator = TrackOverrides.Entry.CREATOR;
         // The overrides list is stored under the base-36 key of field 0.
         ArrayList parcelableArrayList = bundle.getParcelableArrayList(Integer.toString(0, 36));
         List without = BundleLists.fromBundleList(creator, parcelableArrayList, ImmutableList.of());

@@ -6,9 +6,9 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 // The release event (id 1036): hands its event time to each AnalyticsListener.
 public final class TimedEvent implements ListenerGroup.Event {
-    public final AnalyticsListener.a_2 eventTime;
+    public final AnalyticsListener.EventTime eventTime;
 
-    public TimedEvent(AnalyticsListener.a_2 eventTime) {
+    public TimedEvent(AnalyticsListener.EventTime eventTime) {
         this.eventTime = eventTime;
     }
 

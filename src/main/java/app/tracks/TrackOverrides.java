@@ -1,12 +1,12 @@
 package app.tracks;
 
-import com.google.android.exoplayer2.f_2;
+import com.google.android.exoplayer2.Bundleable;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 
 // Track overrides keyed by track group.
-public final class TrackOverrides implements f_2 {
+public final class TrackOverrides implements Bundleable {
     public static final TrackOverrides DEFAULT = new TrackOverrides(ImmutableMap.of());
 
     public final Map<Object, Entry> overrides;
@@ -15,9 +15,9 @@ public final class TrackOverrides implements f_2 {
         this.overrides = overrides;
     }
 
-    public static final class Entry implements f_2 {
+    public static final class Entry implements Bundleable {
         // The group id is stored under the base-36 key of field 0.
-        public static final f_2.a_2 CREATOR = bundle -> new Entry(bundle.getString(Integer.toString(0, 36)));
+        public static final Bundleable.Creator CREATOR = bundle -> new Entry(bundle.getString(Integer.toString(0, 36)));
 
         public final String group;
 

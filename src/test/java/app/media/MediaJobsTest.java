@@ -49,20 +49,20 @@ public class MediaJobsTest {
     // Every dispatcher's calls reach each listener in queue order; release delivers 1036 last.
     @Test
     public void analyticsEventsReachEveryListenerInOrderUntilRelease() {
-        com.google.android.exoplayer2.analytics.a_2 collector = new com.google.android.exoplayer2.analytics.a_2();
+        com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector collector = new com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector();
         List<List<Object>> first = new ArrayList<>(), second = new ArrayList<>();
-        collector.l.add(recorder(first));
-        collector.l.add(recorder(second));
-        AnalyticsListener.a_2 t = collector.l0();
+        collector.listeners.add(recorder(first));
+        collector.listeners.add(recorder(second));
+        AnalyticsListener.EventTime t = collector.generatePlayingMediaPeriodEventTime();
         Exception err = new Exception("x");
-        l_2 fmt = new l_2();
+        Format fmt = new Format();
         b0_2 b0 = new b0_2();
-        p_2 timeline = new p_2();
+        Timeline timeline = new Timeline();
         DecoderReuseEvaluation eval = new DecoderReuseEvaluation();
         DecoderStats stats = new DecoderStats();
         LoadInfo load = new LoadInfo();
         MediaInfo media = new MediaInfo();
-        Player.f_2 from = new Player.f_2(), to = new Player.f_2();
+        Player.PositionInfo from = new Player.PositionInfo(), to = new Player.PositionInfo();
         util.ListenerGroup.Event[] events = {new AddressChooserCallback(t, err), new CollectionQueryWriter(t, load, media),
                 new CustomerAddressDeleteHandler(t, b0), new DecoderFormatDispatcher(t, fmt, eval), new DecoderInitEventDispatcher(t, 5L, 2),
                 new DecoderInputEventDispatcher(t, fmt, eval), new ErrorDialogDispatcher(t, err), new ErrorEventDispatcher(t, err),
@@ -71,14 +71,14 @@ public class MediaJobsTest {
                 new SimpleEventDispatcher(t, 7), new TimeEventDispatcher(t, 8L), new TimelineEventDispatcher(t, timeline, 9),
                 new TrackSelectionEventDispatcher(t, 3, from, to)};
         for (int i = 0; i < events.length; i++) {
-            collector.l.queue(i, events[i]);
+            collector.listeners.queue(i, events[i]);
         }
-        collector.l.flush();
+        collector.listeners.flush();
         collector.release();
-        collector.l.queue(1, events[0]);
-        collector.l.flush();
+        collector.listeners.queue(1, events[0]);
+        collector.listeners.flush();
 
-        AnalyticsListener.a_2 released = collector.k.get(1036);
+        AnalyticsListener.EventTime released = collector.eventTimes.get(1036);
         assertNotNull(released);
         List<List<Object>> expected = List.of(call("O", t, err), call("o", t, load, media), call("v", t, b0),
                 call("F", t, fmt), call("f0", t, fmt, eval), call("d", t, 1, fmt), call("e", t, 5L, 2),
@@ -129,19 +129,19 @@ public class MediaJobsTest {
         }
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("0", entries);
-        TrackOverrides overrides = (TrackOverrides) BundleCreator.INSTANCE_A.e(bundle);
+        TrackOverrides overrides = (TrackOverrides) BundleCreator.INSTANCE_A.fromBundle(bundle);
         assertEquals(List.of("audio", "video"), new ArrayList<>(overrides.overrides.keySet()));
         assertEquals("video", overrides.overrides.get("video").group);
-        assertTrue(((TrackOverrides) BundleCreator.INSTANCE_A.e(new Bundle())).overrides.isEmpty());
+        assertTrue(((TrackOverrides) BundleCreator.INSTANCE_A.fromBundle(new Bundle())).overrides.isEmpty());
 
         Bundle color = new Bundle();
         color.putInt("0", 1);
         color.putInt("1", 2);
         color.putInt("2", 6);
         color.putByteArray("3", new byte[]{9});
-        ColorSpec spec = (ColorSpec) ErrorMappingHelper.INSTANCE.e(color);
+        ColorSpec spec = (ColorSpec) ErrorMappingHelper.INSTANCE.fromBundle(color);
         assertEquals(List.of(1, 2, 6, 9), List.of(spec.colorSpace, spec.colorRange, spec.colorTransfer, (int) spec.hdrStaticInfo[0]));
-        ColorSpec unset = (ColorSpec) ErrorMappingHelper.INSTANCE.e(new Bundle());
+        ColorSpec unset = (ColorSpec) ErrorMappingHelper.INSTANCE.fromBundle(new Bundle());
         assertEquals(List.of(-1, -1, -1), List.of(unset.colorSpace, unset.colorRange, unset.colorTransfer));
         assertNull(unset.hdrStaticInfo);
     }

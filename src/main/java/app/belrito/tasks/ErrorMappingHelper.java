@@ -25,7 +25,7 @@ import video.ColorSpec;
 /**
  * One class filling several callback roles; the named instances behave identically.
  */
-public final class ErrorMappingHelper implements FeatureGate.Callback, EventDatabase.Operation, ListenerGroup.Event, ListenerGroup.IterationEvent, com.google.android.exoplayer2.f_2.a_2, com.google.crypto.tink.internal.p_2.a_2 {
+public final class ErrorMappingHelper implements FeatureGate.Callback, EventDatabase.Operation, ListenerGroup.Event, ListenerGroup.IterationEvent, com.google.android.exoplayer2.Bundleable.Creator, com.google.crypto.tink.internal.p_2.a_2 {
     public static final ErrorMappingHelper INSTANCE = new ErrorMappingHelper();
     public static final ErrorMappingHelper BUNDLE_INSTANCE = new ErrorMappingHelper();
     public static final ErrorMappingHelper LISTENER_INSTANCE = new ErrorMappingHelper();
@@ -39,7 +39,7 @@ public final class ErrorMappingHelper implements FeatureGate.Callback, EventData
     }
 
     @Override
-    public com.google.android.exoplayer2.f_2 e(Bundle bundle) {
+    public com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
         // The three ints default to -1 when their key is absent; a missing byte array is passed as
         // null.
         return new ColorSpec(bundle.getInt(ColorSpec.fieldKey(0), -1), bundle.getInt(ColorSpec.fieldKey(1), -1), bundle.getInt(ColorSpec.fieldKey(2), -1), bundle.getByteArray(ColorSpec.fieldKey(3)));

@@ -8,6 +8,6 @@ public interface Player {
     }
 
     // A playback position.
-    final class f_2 {
+    final class PositionInfo {
     }
 }

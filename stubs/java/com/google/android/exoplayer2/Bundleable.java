@@ -3,9 +3,9 @@ package com.google.android.exoplayer2;
 
 import android.os.Bundle;
 
-public interface f_2 {
+public interface Bundleable {
 
-    interface a_2 {
-        f_2 e(Bundle bundle);
+    interface Creator {
+        Bundleable fromBundle(Bundle bundle);
     }
 }

@@ -8,14 +8,14 @@ import app.analytics.DispatchRunnable;
 import app.belrito.tasks.ErrorMappingHelper;
 import app.media.ListenerGroup;
 
-public class a_2 {
-    public final SparseArray<AnalyticsListener.a_2> k = new SparseArray<>();
+public class DefaultAnalyticsCollector {
+    public final SparseArray<AnalyticsListener.EventTime> eventTimes = new SparseArray<>();
     // After each round the listeners get ErrorMappingHelper's iteration event, which does nothing.
-    public final ListenerGroup l = new ListenerGroup(ErrorMappingHelper.LISTENER_INSTANCE);
+    public final ListenerGroup listeners = new ListenerGroup(ErrorMappingHelper.LISTENER_INSTANCE);
 
     // The event time of the media period playing now.
-    public AnalyticsListener.a_2 l0() {
-        return new AnalyticsListener.a_2(SystemClock.elapsedRealtime());
+    public AnalyticsListener.EventTime generatePlayingMediaPeriodEventTime() {
+        return new AnalyticsListener.EventTime(SystemClock.elapsedRealtime());
     }
 
     // Delivers the release event and releases the listener group (DispatchRunnable kind 0).
