@@ -5,6 +5,8 @@ import com.belrito.base.fragment.CommonReviewFragment;
 
 import app.checkout.ReviewListener;
 
+import org.greenrobot.eventbus.EventBus;
+
 public final class ReviewResultCallback implements ReviewListener {
     public final CommonReviewFragment fragment;
     public final ca.o_2.i6_2[] holder;
@@ -28,7 +30,7 @@ public final class ReviewResultCallback implements ReviewListener {
             holder[0] = draft;
             // Users who are not logged in take a separate path keyed by "review", and nothing is
             // submitted.
-            if (!fragment.userLoggedIn) a9.ReviewLoginRoute.requestLogin("review", tf.c.b());
+            if (!fragment.userLoggedIn) a9.ReviewLoginRoute.requestLogin("review", EventBus.getDefault());
             else {
                 ca.o_2.l1_2 appUser = BelritoApplication.instance.currentUser;
                 fa.e_2 id = appUser.getId();

@@ -12,6 +12,8 @@ import com.belrito.base.fragment.CommonShippingFragment;
 
 import app.event.ShippingEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class ShippingWebViewClient extends WebViewClient {
     public final CommonShippingFragment fragment;
     public ShippingWebViewClient(CommonShippingFragment fragment) { this.fragment = fragment; }
@@ -26,7 +28,7 @@ public class ShippingWebViewClient extends WebViewClient {
             if (url.contains("step=payment") || url.contains("step=shipping_method")) {
                 if (fragment.getActivity() == null) return;
                 ((CommonCheckoutActivity) fragment.getActivity()).loadingView.setVisibility(View.GONE);
-                tf.c.b().f(new ShippingEvent("shipping"));
+                EventBus.getDefault().post(new ShippingEvent("shipping"));
             } else if (url.contains("step=contact_information")) {
                 WebView webView = fragment.checkoutWebView;
                 // On the contact step, clicks the delivery-pickup option in the page, then runs a

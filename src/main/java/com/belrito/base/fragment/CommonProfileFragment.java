@@ -21,6 +21,8 @@ import app.storefront.RequestFactory.ResponseNode;
 import common.ShopUtils;
 import io.realm.Realm;
 
+import org.greenrobot.eventbus.EventBus;
+
 /** The logged-in customer's account: reloads their orders when shown; a sign-in button until they have loaded. */
 public class CommonProfileFragment extends BaseFragment {
     public TextView statusView;
@@ -36,7 +38,7 @@ public class CommonProfileFragment extends BaseFragment {
         ordersView = view.findViewById(R.id.orders_view);
         signInButton = view.findViewById(R.id.sign_in_button);
         // The shown screen opens the sign-up screen, as for every screen that needs a login.
-        signInButton.setOnClickListener(v -> a9.ReviewLoginRoute.requestLogin("profile", tf.c.b()));
+        signInButton.setOnClickListener(v -> a9.ReviewLoginRoute.requestLogin("profile", EventBus.getDefault()));
         view.findViewById(R.id.chat_button).setOnClickListener(v -> startActivity(new Intent(getContext(), ChatScreen.class)
                 .setData(Uri.parse(BelritoApplication.instance.setting("chat_url")))));
         view.findViewById(R.id.shop_page_button).setOnClickListener(v -> startActivity(new Intent(getContext(), CommonPreviewWebViewActivity.class)
