@@ -1,8 +1,8 @@
 package model;
 
+import io.realm.FooterElementRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.FooterElementRealmProxyInterface;
 
 import java.util.Date;
 
@@ -28,83 +28,83 @@ public class FooterElement extends RealmObject implements FooterElementRealmProx
         }
     }
 
-    public String a() {
+    public String realmGet$id() {
         return id;
     }
 
-    public void b(String value) {
+    public void realmSet$id(String value) {
         id = value;
     }
 
-    public String q() {
+    public String realmGet$applicationId() {
         return applicationId;
     }
 
-    public void r(String value) {
+    public void realmSet$applicationId(String value) {
         applicationId = value;
     }
 
-    public String I() {
+    public String realmGet$applicationVersionId() {
         return applicationVersionId;
     }
 
-    public void H(String value) {
+    public void realmSet$applicationVersionId(String value) {
         applicationVersionId = value;
     }
 
-    public String J() {
+    public String realmGet$bodyHtml() {
         return bodyHtml;
     }
 
-    public void c0(String value) {
+    public void realmSet$bodyHtml(String value) {
         bodyHtml = value;
     }
 
-    public Date i() {
+    public Date realmGet$createDate() {
         return createDate;
     }
 
-    public void m(Date value) {
+    public void realmSet$createDate(Date value) {
         createDate = value;
     }
 
-    public String S() {
+    public String realmGet$link() {
         return link;
     }
 
-    public void T(String value) {
+    public void realmSet$link(String value) {
         link = value;
     }
 
-    public Long k1() {
+    public Long realmGet$shopifyPageId() {
         return shopifyPageId;
     }
 
-    public void l4(Long value) {
+    public void realmSet$shopifyPageId(Long value) {
         shopifyPageId = value;
     }
 
-    public String c() {
+    public String realmGet$title() {
         return title;
     }
 
-    public void d(String value) {
+    public void realmSet$title(String value) {
         title = value;
     }
 
-    public Date j() {
+    public Date realmGet$updateDate() {
         return updateDate;
     }
 
-    public void k(Date value) {
+    public void realmSet$updateDate(Date value) {
         updateDate = value;
     }
 
-    public Boolean l() {
+    public Boolean realmGet$active() {
         return active;
     }
 
-    public void o(Boolean value) {
+    public void realmSet$active(Boolean value) {
         active = value;
     }
 }

@@ -35,7 +35,7 @@ public class FooterElementRealmProxy extends model.FooterElement implements Real
                 false,
                 10,
                 0);
-        // "id" is the primary key, so setter b refuses changes once the object exists.
+        // "id" is the primary key, so realmSet$id refuses changes once the object exists.
         builder.b("", "id", RealmFieldType.STRING, true, false, false);
         builder.b("", "applicationId", RealmFieldType.STRING, false, false, false);
         builder.b("", "applicationVersionId", RealmFieldType.STRING, false, false, false);
@@ -89,7 +89,7 @@ public class FooterElementRealmProxy extends model.FooterElement implements Real
             Table table = realm.p.g(model.FooterElement.class);
             long pkColumnKey = columnInfo.e;
             long rowIndex;
-            String value = object.a();
+            String value = object.realmGet$id();
             if (value == null) {
                 rowIndex = table.i(pkColumnKey);
             } else {
@@ -121,16 +121,16 @@ public class FooterElementRealmProxy extends model.FooterElement implements Real
             OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
             // Add all non-"object reference" fields
-            builder.I(columnInfo.e, object.a());
-            builder.I(columnInfo.f, object.q());
-            builder.I(columnInfo.g, object.I());
-            builder.I(columnInfo.h, object.J());
-            builder.d(columnInfo.i, object.i());
-            builder.I(columnInfo.j, object.S());
-            builder.v(columnInfo.k, object.k1());
-            builder.I(columnInfo.l, object.c());
-            builder.d(columnInfo.m, object.j());
-            builder.c(columnInfo.n, object.l());
+            builder.I(columnInfo.e, object.realmGet$id());
+            builder.I(columnInfo.f, object.realmGet$applicationId());
+            builder.I(columnInfo.g, object.realmGet$applicationVersionId());
+            builder.I(columnInfo.h, object.realmGet$bodyHtml());
+            builder.d(columnInfo.i, object.realmGet$createDate());
+            builder.I(columnInfo.j, object.realmGet$link());
+            builder.v(columnInfo.k, object.realmGet$shopifyPageId());
+            builder.I(columnInfo.l, object.realmGet$title());
+            builder.d(columnInfo.m, object.realmGet$updateDate());
+            builder.c(columnInfo.n, object.realmGet$active());
 
             // Writes the values into the existing row. The proxy was already put into cache above.
             builder.P();
@@ -145,16 +145,16 @@ public class FooterElementRealmProxy extends model.FooterElement implements Real
             OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
             // Add all non-"object reference" fields
-            builder.I(columnInfo.e, object.a());
-            builder.I(columnInfo.f, object.q());
-            builder.I(columnInfo.g, object.I());
-            builder.I(columnInfo.h, object.J());
-            builder.d(columnInfo.i, object.i());
-            builder.I(columnInfo.j, object.S());
-            builder.v(columnInfo.k, object.k1());
-            builder.I(columnInfo.l, object.c());
-            builder.d(columnInfo.m, object.j());
-            builder.c(columnInfo.n, object.l());
+            builder.I(columnInfo.e, object.realmGet$id());
+            builder.I(columnInfo.f, object.realmGet$applicationId());
+            builder.I(columnInfo.g, object.realmGet$applicationVersionId());
+            builder.I(columnInfo.h, object.realmGet$bodyHtml());
+            builder.d(columnInfo.i, object.realmGet$createDate());
+            builder.I(columnInfo.j, object.realmGet$link());
+            builder.v(columnInfo.k, object.realmGet$shopifyPageId());
+            builder.I(columnInfo.l, object.realmGet$title());
+            builder.d(columnInfo.m, object.realmGet$updateDate());
+            builder.c(columnInfo.n, object.realmGet$active());
 
             // Creates the new row with the values set above.
             UncheckedRow uncheckedRow = builder.N();
@@ -182,13 +182,13 @@ public class FooterElementRealmProxy extends model.FooterElement implements Real
     }
 
     @Override
-    public String a() {
+    public String realmGet$id() {
         proxyState.d.checkIfValid();
         return proxyState.c.getString(columnInfo.e);
     }
 
     @Override
-    public void b(String value) {
+    public void realmSet$id(String value) {
         // The id cannot be set on a managed object. While proxyState.b is set, the call is
         // accepted and the value ignored.
         if (!proxyState.b) {
@@ -198,13 +198,13 @@ public class FooterElementRealmProxy extends model.FooterElement implements Real
     }
 
     @Override
-    public String q() {
+    public String realmGet$applicationId() {
         proxyState.d.checkIfValid();
         return proxyState.c.getString(columnInfo.f);
     }
 
     @Override
-    public void r(String value) {
+    public void realmSet$applicationId(String value) {
         // While proxyState.b is set, the value goes straight to the table, and only if
         // proxyState.e is set. Otherwise it is dropped.
         if (proxyState.b) {
@@ -230,14 +230,14 @@ public class FooterElementRealmProxy extends model.FooterElement implements Real
     }
 
     @Override
-    public String I() {
+    public String realmGet$applicationVersionId() {
         proxyState.d.checkIfValid();
         return proxyState.c.getString(columnInfo.g);
     }
 
     @Override
-    public void H(String value) {
-        // Same proxyState.b and proxyState.e rule as r().
+    public void realmSet$applicationVersionId(String value) {
+        // Same proxyState.b and proxyState.e rule as realmSet$applicationId.
         if (proxyState.b) {
             if (!proxyState.e) {
                 return;
@@ -260,13 +260,13 @@ public class FooterElementRealmProxy extends model.FooterElement implements Real
     }
 
     @Override
-    public String J() {
+    public String realmGet$bodyHtml() {
         proxyState.d.checkIfValid();
         return proxyState.c.getString(columnInfo.h);
     }
 
     @Override
-    public void c0(String value) {
+    public void realmSet$bodyHtml(String value) {
         if (proxyState.b) {
             if (!proxyState.e) {
                 return;
@@ -289,7 +289,7 @@ public class FooterElementRealmProxy extends model.FooterElement implements Real
     }
 
     @Override
-    public Date i() {
+    public Date realmGet$createDate() {
         proxyState.d.checkIfValid();
         // Checked first so an empty date column reads as null.
         if (proxyState.c.isNull(columnInfo.i)) {
@@ -299,8 +299,8 @@ public class FooterElementRealmProxy extends model.FooterElement implements Real
     }
 
     @Override
-    public void m(Date value) {
-        // Same proxyState.b and proxyState.e rule as r(), with null clearing the column.
+    public void realmSet$createDate(Date value) {
+        // Same proxyState.b and proxyState.e rule as realmSet$applicationId, with null clearing the column.
         if (proxyState.b) {
             if (!proxyState.e) {
                 return;
@@ -323,13 +323,13 @@ public class FooterElementRealmProxy extends model.FooterElement implements Real
     }
 
     @Override
-    public String S() {
+    public String realmGet$link() {
         proxyState.d.checkIfValid();
         return proxyState.c.getString(columnInfo.j);
     }
 
     @Override
-    public void T(String value) {
+    public void realmSet$link(String value) {
         if (proxyState.b) {
             if (!proxyState.e) {
                 return;
@@ -352,7 +352,7 @@ public class FooterElementRealmProxy extends model.FooterElement implements Real
     }
 
     @Override
-    public Long k1() {
+    public Long realmGet$shopifyPageId() {
         proxyState.d.checkIfValid();
         // An empty column reads as null rather than 0.
         if (proxyState.c.isNull(columnInfo.k)) {
@@ -362,7 +362,7 @@ public class FooterElementRealmProxy extends model.FooterElement implements Real
     }
 
     @Override
-    public void l4(Long value) {
+    public void realmSet$shopifyPageId(Long value) {
         if (proxyState.b) {
             if (!proxyState.e) {
                 return;
@@ -385,13 +385,13 @@ public class FooterElementRealmProxy extends model.FooterElement implements Real
     }
 
     @Override
-    public String c() {
+    public String realmGet$title() {
         proxyState.d.checkIfValid();
         return proxyState.c.getString(columnInfo.l);
     }
 
     @Override
-    public void d(String value) {
+    public void realmSet$title(String value) {
         if (proxyState.b) {
             if (!proxyState.e) {
                 return;
@@ -414,7 +414,7 @@ public class FooterElementRealmProxy extends model.FooterElement implements Real
     }
 
     @Override
-    public Date j() {
+    public Date realmGet$updateDate() {
         proxyState.d.checkIfValid();
         if (proxyState.c.isNull(columnInfo.m)) {
             return null;
@@ -423,7 +423,7 @@ public class FooterElementRealmProxy extends model.FooterElement implements Real
     }
 
     @Override
-    public void k(Date value) {
+    public void realmSet$updateDate(Date value) {
         if (proxyState.b) {
             if (!proxyState.e) {
                 return;
@@ -446,7 +446,7 @@ public class FooterElementRealmProxy extends model.FooterElement implements Real
     }
 
     @Override
-    public Boolean l() {
+    public Boolean realmGet$active() {
         proxyState.d.checkIfValid();
         // An empty column reads as null rather than false.
         if (proxyState.c.isNull(columnInfo.n)) {
@@ -456,7 +456,7 @@ public class FooterElementRealmProxy extends model.FooterElement implements Real
     }
 
     @Override
-    public void o(Boolean value) {
+    public void realmSet$active(Boolean value) {
         if (proxyState.b) {
             if (!proxyState.e) {
                 return;

@@ -3,52 +3,53 @@ package io.realm;
 import java.util.Date;
 
 /**
- * FooterElementRealmProxy overrides methods with these names, each bound to one of the ten FooterElement columns.
+ * FooterElementRealmProxy overrides methods with these names, each bound to one of the ten
+ * FooterElement columns.
  */
 public interface FooterElementRealmProxyInterface {
-    void H(String value);
+    void realmSet$applicationVersionId(String value);
 
-    String I();
-
-
-    String J();
-
-    String S();
-
-    void T(String value);
-
-    String a();
-
-    void b(String value);
-
-    String c();
-
-    void c0(String value);
+    String realmGet$applicationVersionId();
 
 
-    void d(String value);
+    String realmGet$bodyHtml();
+
+    String realmGet$link();
+
+    void realmSet$link(String value);
+
+    String realmGet$id();
+
+    void realmSet$id(String value);
+
+    String realmGet$title();
+
+    void realmSet$bodyHtml(String value);
 
 
-    Date i();
-
-    Date j();
-
-    void k(Date value);
+    void realmSet$title(String value);
 
 
-    Long k1();
+    Date realmGet$createDate();
 
-    Boolean l();
+    Date realmGet$updateDate();
 
-    void l4(Long value);
-
-
-    void m(Date value);
-
-    void o(Boolean value);
+    void realmSet$updateDate(Date value);
 
 
-    String q();
+    Long realmGet$shopifyPageId();
 
-    void r(String value);
+    Boolean realmGet$active();
+
+    void realmSet$shopifyPageId(Long value);
+
+
+    void realmSet$createDate(Date value);
+
+    void realmSet$active(Boolean value);
+
+
+    String realmGet$applicationId();
+
+    void realmSet$applicationId(String value);
 }

@@ -16,8 +16,8 @@ import org.junit.Test;
 public class LocalDatabaseTest {
     private static FooterElement footer(String id, String title) {
         FooterElement footer = new FooterElement();
-        footer.b(id);
-        footer.d(title);
+        footer.realmSet$id(id);
+        footer.realmSet$title(title);
         return footer;
     }
 
@@ -30,34 +30,34 @@ public class LocalDatabaseTest {
         Realm realm = Realm.getDefaultInstance();
         FooterElement plain = footer("f-31", "About");
         FooterElement managed = realm.copyToRealm(plain);
-        assertEquals("f-31", managed.a());
-        assertEquals("About", managed.c());
-        assertNull(managed.i());
-        assertNull(managed.k1());
-        assertNull(managed.l());
+        assertEquals("f-31", managed.realmGet$id());
+        assertEquals("About", managed.realmGet$title());
+        assertNull(managed.realmGet$createDate());
+        assertNull(managed.realmGet$shopifyPageId());
+        assertNull(managed.realmGet$active());
         assertSame(managed, realm.copyToRealm(managed));
 
-        plain.d("Contact");
-        plain.m(new Date(1000));
-        plain.l4(12L);
-        plain.o(true);
+        plain.realmSet$title("Contact");
+        plain.realmSet$createDate(new Date(1000));
+        plain.realmSet$shopifyPageId(12L);
+        plain.realmSet$active(true);
         FooterElement updated = realm.copyToRealmOrUpdate(plain);
         assertEquals(key(managed), key(updated));
-        assertEquals("Contact", managed.c());
-        assertEquals(new Date(1000), managed.i());
-        assertEquals(Long.valueOf(12), managed.k1());
-        assertEquals(Boolean.TRUE, managed.l());
+        assertEquals("Contact", managed.realmGet$title());
+        assertEquals(new Date(1000), managed.realmGet$createDate());
+        assertEquals(Long.valueOf(12), managed.realmGet$shopifyPageId());
+        assertEquals(Boolean.TRUE, managed.realmGet$active());
         assertEquals(managed, updated);
         assertEquals(managed.hashCode(), updated.hashCode());
 
-        managed.T("/contact");
-        managed.l4(null);
-        assertEquals("/contact", updated.S());
-        assertNull(updated.k1());
+        managed.realmSet$link("/contact");
+        managed.realmSet$shopifyPageId(null);
+        assertEquals("/contact", updated.realmGet$link());
+        assertNull(updated.realmGet$shopifyPageId());
         FooterElement other = realm.copyToRealm(footer("f-31b", "Other"));
         assertNotEquals(key(managed), key(other));
         assertNotEquals(managed, other);
-        assertThrows(RealmException.class, () -> managed.b("f-32"));
+        assertThrows(RealmException.class, () -> managed.realmSet$id("f-32"));
     }
 
     @Test
