@@ -35,7 +35,6 @@ public final class BundleCreator implements ActivityResultCallback, com.google.a
      */
     @Override
     public com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
-        TrackOverrides defaultInstance = TrackOverrides.DEFAULT;
         com.google.android.exoplayer2.Bundleable.Creator creator = TrackOverrides.Entry.CREATOR;
         // The overrides list is stored under the base-36 key of field 0.
         ArrayList parcelableArrayList = bundle.getParcelableArrayList(Integer.toString(0, 36));
